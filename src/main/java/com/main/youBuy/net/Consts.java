@@ -7,6 +7,8 @@ public class Consts {
      * appended without one.
      */
     public static String baseUrl = "https://api.mall.example/";
+    /** WeChat's sign-in service, where the code of a WeChat login is exchanged; changeable like baseUrl. */
+    public static String wxBaseUrl = "https://api.weixin.qq.com/";
     public static final String GOODS_LIST_NAME = "event_key_goodName";
     public static final String GOODS_LIST_ID = "event_key_goodId";
 
