@@ -94,12 +94,13 @@ public class EditAddressActivity extends BaseActivity {
     @Override
     protected void init() {
         vTitle.setText("编辑收货地址");
-        // Only the switch color and selected are set from the stored status here. The switch's
-        // checked state is not touched.
+        // The switch's state, its color and selected are set from the stored status here, with
+        // no listener yet.
         switchButton.setOnCheckedChangeListener(null);
         addressBean = (AddressBean) getIntent().getSerializableExtra("addressInfo");
         if (addressBean != null) {
             if("1".equals(addressBean.defaultStatus)) {
+                switchButton.setChecked(true);
                 switchButton.setBackColorRes(R.color.app_00e266);
                 selected = "1";
             } else {

@@ -26,6 +26,7 @@ import com.main.youBuy.net.ResultData;
 import com.main.youBuy.util.BusinessSPUtil;
 import com.main.youBuy.util.EventBusUtils;
 import com.main.youBuy.util.Events;
+import com.main.youBuy.util.StaticConstantClass;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -38,7 +39,7 @@ import okhttp3.Call;
 
 public class PhoneLoginActivity extends BaseActivity {
 
-    public static final String WX_APP_ID = "YOUR_WX_APP_ID";
+    public static final String WX_APP_ID = StaticConstantClass.APP_ID;
     public static final String WX_APP_SECRET = "YOUR_WX_APP_SECRET";
     public static IWXAPI mWXapi;
     @BindView(R.id.close_img)

@@ -77,7 +77,6 @@ public class WeiXinCodeActivity extends BaseActivity {
                 }
                 break;
             case R.id.login_weixin:
-                Toast.makeText(WeiXinCodeActivity.this, info.getNickname(), Toast.LENGTH_SHORT).show();
                 getWXLogin(info);
 
                 break;
@@ -110,13 +109,12 @@ public class WeiXinCodeActivity extends BaseActivity {
     }
 
     private void getWXLogin(final WeiXinUserInfo info) {
-        Toast.makeText(WeiXinCodeActivity.this, "执行", Toast.LENGTH_SHORT).show();
         OkHttpUtils
                 .post()
                 .url(Consts.baseUrl + "sso/wx/regByOpenid")
                 .addParams("openid", info.getOpenid())
                 .addParams("telephone", phoneEdt.getText().toString().trim())
-                .addParams("authCode", mCode)
+                .addParams("authCode", psdEdt.getText().toString().trim())
                 .addParams("wxPic", info.getHeadimgurl())
                 .addParams("wxName", info.getNickname())
                 .addParams("type", "2")

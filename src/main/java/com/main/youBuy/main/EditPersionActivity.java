@@ -200,10 +200,12 @@ public class EditPersionActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The edited name is kept in result so that finish passes it back.
+        // The edited name is kept in user, so later gender or picture changes send it and finish
+        // passes it back.
         if (requestCode == 1) {
             if (resultCode == 3) {
                 result = data.getStringExtra("result");
+                user.setNickname(result);
                 vName.setText(result);
             }
         }
@@ -261,6 +263,7 @@ public class EditPersionActivity extends BaseActivity {
                     public void onResponse(ResultData<Integer> dataResultData, int id) {
                         if (!dataResultData.error) {
                             if (dataResultData.getData() != null) {
+                                user.setIcon(headImgUrl);
                                 Toast.makeText(EditPersionActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                                 // Only an avatar change closes the screen on success; name and
                                 // gender changes leave it open.
@@ -283,13 +286,14 @@ public class EditPersionActivity extends BaseActivity {
 
 
     /**
-     * Every exit sets result code 3 with "result" (the edited name, or null if none) and replaces
-     * any result set earlier.
+     * Every exit sets result code 3 with "result" (the current name) and "users" (the edited
+     * profile) and replaces any result set earlier.
      */
     @Override
     public void finish() {
         Intent intent = new Intent();
-        intent.putExtra("result", result);
+        intent.putExtra("result", user.getNickname());
+        intent.putExtra("users", user);
         setResult(3, intent);
         super.finish();
     }

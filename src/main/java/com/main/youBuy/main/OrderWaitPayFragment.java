@@ -166,9 +166,8 @@ public class OrderWaitPayFragment extends BaseFragment {
                             if (productList != null && productList.size() > 0) {
                                 vNoDataLayout.setVisibility(View.GONE);
                                 vList.setVisibility(View.VISIBLE);
-                                // Unlike the other two order lists, only setDataSource is called
-                                // here.
                                 adapter.setDataSource(productList);
+                                adapter.setData(productList);
                             } else {
                                 vNoDataLayout.setVisibility(View.VISIBLE);
                                 vList.setVisibility(View.GONE);

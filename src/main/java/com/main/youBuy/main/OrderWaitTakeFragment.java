@@ -15,7 +15,9 @@ import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.net.Consts;
 import com.main.youBuy.net.ResponseCallback;
 import com.main.youBuy.net.ResultData;
+import com.main.youBuy.util.BindEventBus;
 import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.util.Events;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.ArrayList;
@@ -23,6 +25,10 @@ import java.util.List;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+@BindEventBus
 public class OrderWaitTakeFragment extends BaseFragment {
 
     private RelativeLayout vNoDataLayout;
@@ -43,6 +49,18 @@ public class OrderWaitTakeFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         getWaitPay(pageSize, pageNum,false);
+    }
+
+    /**
+     * 收到消息的回调
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(Events eventbus) {
+        if (eventbus.getCode().equals("delorder")) {
+            pageSize = 10;
+            pageNum = 1;
+            getWaitPay(pageSize, pageNum, false);
+        }
     }
 
     @Override
@@ -135,6 +153,7 @@ public class OrderWaitTakeFragment extends BaseFragment {
                                     vNoDataLayout.setVisibility(View.GONE);
                                     vList.setVisibility(View.VISIBLE);
                                     adapter.setDataSource(productList);
+                                    adapter.setData(productList);
 
                                 } else {
                                     vNoDataLayout.setVisibility(View.VISIBLE);

@@ -252,8 +252,10 @@ public class ReturnMoneyActivity extends BaseActivity {
                                 Toast.makeText(ReturnMoneyActivity.this, data.message, Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, ReturnMoneySuccessActivity.class);
-                                // The success page receives the order, reason and description.
+                                // The success page receives the order, carrying the new
+                                // application's id, with the reason and description.
                                 // finish() then removes this form from the back stack.
+                                orderInfo.setReturnId(String.valueOf(data.getData()));
                                 intent.putExtra("returnMoney", orderInfo);
                                 intent.putExtra("reason", reason);
                                 intent.putExtra("description", description);

@@ -166,7 +166,7 @@ public class ReturnMoneySuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                cancelReturnMoney(orderInfo.getId());
+                cancelReturnMoney(orderInfo.getReturnId());
 
                 dialog.dismiss();
             }

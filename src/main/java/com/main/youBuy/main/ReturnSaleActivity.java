@@ -111,7 +111,7 @@ public class ReturnSaleActivity extends BaseActivity {
         certificateDialog.setOnSelectedListener(new CertificateDialog.OnSelectedListener() {
             @Override
             public void setSelected(String name) {
-
+                havePic = String.valueOf(certificateList.indexOf(name));
                 vPinJu.setText(name + "  >");
             }
         });
@@ -274,10 +274,12 @@ public class ReturnSaleActivity extends BaseActivity {
                     if (response.code == 200) {
                         Toast.makeText(ReturnSaleActivity.this, response.message, Toast.LENGTH_SHORT).show();
 
-                        // Passes the same order, reason and description under the "returnMoney",
-                        // "reason" and "description" keys, then closes this form.
+                        // Passes the same order, carrying the new application's id, with the
+                        // reason and description under the "returnMoney", "reason" and
+                        // "description" keys, then closes this form.
                         Intent intent = new Intent();
                         intent.setClass(mContext, ReturnSaleSuccessActivity.class);
+                        orderInfo.setReturnId(String.valueOf(response.getData()));
                         intent.putExtra("returnMoney", orderInfo);
                         intent.putExtra("reason", reason);
                         intent.putExtra("description", description);

@@ -161,7 +161,7 @@ public class ReturnSaleSuccessActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Sends the return record's id, not the order number.
-                cancelReturnMoney(orderInfo.getId());
+                cancelReturnMoney(orderInfo.getReturnId());
                 dialog.dismiss();
             }
         });

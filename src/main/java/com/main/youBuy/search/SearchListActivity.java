@@ -199,7 +199,7 @@ public class SearchListActivity extends BaseActivity {
                 // Loads the next page only when scrolling has stopped and the last visible cell is
                 // the adapter's last item; lastItemIndex is set only once the grid has reached its
                 // bottom.
-                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && lastItemIndex == itemsLastIndex) {
+                if (scrollState == SCROLL_STATE_IDLE && lastItemIndex == itemsLastIndex) {
 						/*
 						 * 加载更多数据 ---分页获取服务器数据
 						 */

@@ -92,10 +92,6 @@ public class ShoppingFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		super.initData();
-		// The token pair is read once here. getList and del build their Authorization header from
-		// these fields as tokenHead, a space, then token.
-		token = BusinessSPUtil.getInstance(getContext()).getLoginToken();
-		tokenHead = BusinessSPUtil.getInstance(getContext()).getLoginTokenHead();
 		getList();
 	}
 
@@ -158,6 +154,11 @@ public class ShoppingFragment extends BaseFragment {
 	}
 
 	private void getList(){
+		// The token pair is read again on each load, so a login after the tab was first shown
+		// counts. getList and del build their Authorization header from these fields as
+		// tokenHead, a space, then token.
+		token = BusinessSPUtil.getInstance(getContext()).getLoginToken();
+		tokenHead = BusinessSPUtil.getInstance(getContext()).getLoginTokenHead();
 		StringBuilder url = new StringBuilder(Consts.baseUrl+"cart/list");
 		OkHttpUtils.get()
 				.url(url.toString())

@@ -55,14 +55,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
      */
     private boolean isSelectAll = false;
     private List<ShopInfoBean> passOrderList = new ArrayList<>();
-    List<ShopGoodInfoBean> infos = new ArrayList<>();
-    /**
-     * Business id of the shop whose goods were last checked; "-1" means no shop is currently
-     * collecting selections, so the next check starts a new passShopInfo.
-     */
-    private String busniessId = "-1";
     private String goodId = "-1";
-    private ShopInfoBean passShopInfo = new ShopInfoBean();
 
 
     private double total_price;//合计价格
@@ -155,15 +148,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         holder.vCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!shopInfo.isSelect_shop()){
-                    passOrderList.add(data.get(groupPosition).setItems(shopInfo.getItems()));
-                }else {
-                    if (passOrderList.size() == groupPosition ){
-                        passOrderList.remove(groupPosition-1);
-                    }else {
-                        passOrderList.remove(shopInfo);
-                    }
-                }
                 // isSelect_shop was captured at bind time, so this toggles relative to what the
                 // box showed; every item takes the new state and the rebind recomputes the shop
                 // flag.
@@ -204,9 +188,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                             items.get(j).setSelect(true);
                         }
                     }
-                    // From here passOrderList is the same list object as data, so later changes to
-                    // either show in both.
-                    passOrderList = data;
                 }else {
                     for (int i=0; i<data.size(); i++){
                         List<ShopGoodInfoBean> items = data.get(i).getItems();
@@ -250,18 +231,26 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 List<ShopGoodInfoBean> shopGoodInfoBeans = new ArrayList<ShopGoodInfoBean>();
                 //筛选出已选中的数据
+                // passOrderList holds, per shop, just the lines shown selected.
+                passOrderList = new ArrayList<>();
                 for (int i=0; i<data.size(); i++){
                     List<ShopGoodInfoBean> items = data.get(i).getItems();
+                    List<ShopGoodInfoBean> selected = new ArrayList<>();
                     for (int j=0; j<items.size(); j++){
                         ShopGoodInfoBean bean = items.get(j);
                         if (bean.isSelect()){
                             shopGoodInfoBeans.add(bean);
+                            selected.add(bean);
                         }
+                    }
+                    if (selected.size() > 0){
+                        ShopInfoBean shop = new ShopInfoBean();
+                        shop.setBusinessId(data.get(i).getBusinessId());
+                        shop.setBusinessName(data.get(i).getBusinessName());
+                        passOrderList.add(shop.setItems(selected));
                     }
                 }
 
-                // The selection check uses data, but the quantities sent and the list handed on
-                // come from passOrderList.
                 if (shopGoodInfoBeans.size() > 0){
                     //修改选中的购物车商品的数量
                     for (int i=0; i<passOrderList.size(); i++){
@@ -269,7 +258,7 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                             // Pushes each local quantity to the server before leaving, since the
                             // +/- buttons only change the bean. The requests run asynchronously;
                             // the order page opens without waiting for them.
-                            modifyNum(passOrderList.get(i).getItems().get(j).getProductId(), passOrderList.get(i).getItems().get(j).getQuantity());
+                            modifyNum(passOrderList.get(i).getItems().get(j).getId(), passOrderList.get(i).getItems().get(j).getQuantity());
                         }
                     }
                     // 跳转至订单页面
@@ -370,34 +359,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                     goodsBean.setSelect(!isSelect);
                     if (isSelect == true){
                         shopInfo.setSelect_shop(false);
-                    }
-                    if (goodsBean.isSelect()) {
-                        // Consecutive checks in the same shop add to one passShopInfo and one
-                        // passOrderList entry; a check in a different shop starts a fresh entry
-                        // and adds it to the list.
-                        if (!busniessId.equals(data.get(groupPosition).getBusinessId())){
-                            passShopInfo = new ShopInfoBean();
-                            infos = new ArrayList<>();
-                        }
-                        infos.add(goodsBean);
-                        passShopInfo.setBusinessId(data.get(groupPosition).getBusinessId());
-                        passShopInfo.setBusinessName(data.get(groupPosition).getBusinessName());
-                        passShopInfo.setItems(infos);
-                        if (!busniessId.equals(data.get(groupPosition).getBusinessId())){
-                            passOrderList.add(passShopInfo);
-                        }
-                        busniessId = data.get(groupPosition).getBusinessId();
-                    } else {
-                        infos.remove(goodsBean);
-                        if (infos.size() == 0){
-                            if (passOrderList.size() == 1){
-                                passOrderList.remove(passShopInfo);
-                            }else {
-                                passOrderList.remove(groupPosition);
-                            }
-                        }
-                        // After any uncheck, the next check always starts a new shop entry.
-                        busniessId = "-1";
                     }
                     notifyDataSetChanged();
                 }
@@ -561,11 +522,11 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
     /**
      *修改购物车数量
      */
-    private void modifyNum(String productId, String quantity) {
+    private void modifyNum(String cartId, String quantity) {
         // id and quantity are appended as query parameters; the Authorization value is the token
         // head and the token joined by one space.
         OkHttpUtils.get()
-                .url(Consts.baseUrl + "cart/update/quantity?id=" + productId + "&quantity=" + quantity)
+                .url(Consts.baseUrl + "cart/update/quantity?id=" + cartId + "&quantity=" + quantity)
                 .addHeader("Authorization",
                         BusinessSPUtil.getInstance(context).getLoginTokenHead() + " " + BusinessSPUtil.getInstance(context).getLoginToken())
                 .build()

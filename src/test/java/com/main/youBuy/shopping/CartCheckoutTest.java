@@ -1,0 +1,410 @@
+package com.main.youBuy.shopping;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.main.youBuy.R;
+import com.main.youBuy.TestSupport;
+import com.main.youBuy.address.AddAddressActivity;
+import com.main.youBuy.address.AddressManageActivity;
+import com.main.youBuy.address.EditAddressActivity;
+import com.main.youBuy.base.MainActivity;
+import com.main.youBuy.main.SettingActivity;
+import com.main.youBuy.net.Consts;
+import com.main.youBuy.order.SubmitOrderActivity;
+import com.main.youBuy.pay.PayActivity;
+import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
+import com.main.youBuy.shopping.entiry.ShopInfoBean;
+import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.text.DecimalFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cart, checkout, payment and address screens, run as a member runs them against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CartCheckoutTest {
+
+    @Before
+    public void setUp() throws IOException {
+        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+        // two lines in the cart, whatever earlier tests ordered or deleted
+        api("cart/add", "productAttrId", "301", "quantity", "1");
+        api("cart/add", "productAttrId", "601", "quantity", "1");
+    }
+
+    @Test
+    public void cartTotalsTheSelectedLineAtItsQuantityAndDeletesIt() {
+        MainActivity main = openCart();
+        ExpandableListView list = main.findViewById(R.id.shop_list);
+        View line = firstLine(list);
+        String name = text(line, R.id.tv_name);
+        double price = Double.parseDouble(text(line, R.id.tv_price_value));
+        int quantity = Integer.parseInt(text(line, R.id.tv_edit_buy_number));
+
+        line.findViewById(R.id.good_check).performClick();
+        settle();
+        line(list, name).findViewById(R.id.iv_edit_add).performClick();
+        settle();
+        assertEquals(String.valueOf(quantity + 1), text(line(list, name), R.id.tv_edit_buy_number));
+        assertEquals("¥" + new DecimalFormat("0.00").format(price * (quantity + 1)), text(main, R.id.shop_count));
+
+        main.findViewById(R.id.shop_edit).performClick();
+        main.findViewById(R.id.shop_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        TestSupport.idle();
+        settle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(line(list, name));
+    }
+
+    @Test
+    public void checkoutOrdersJustTheSelectedLineAtItsNewQuantityToThePickedAddress() throws IOException {
+        MainActivity main = openCart();
+        ExpandableListView list = main.findViewById(R.id.shop_list);
+        main.findViewById(R.id.shop_check).performClick(); // select all
+        settle();
+        main.findViewById(R.id.shop_check).performClick(); // and none again
+        settle();
+        View line = firstLine(list);
+        String name = text(line, R.id.tv_name);
+        int quantity = Integer.parseInt(text(line, R.id.tv_edit_buy_number));
+        line.findViewById(R.id.good_check).performClick();
+        settle();
+        line(list, name).findViewById(R.id.iv_edit_add).performClick();
+        settle();
+        main.findViewById(R.id.shop_money).performClick();
+        TestSupport.idle();
+
+        SubmitOrderActivity submit = follow(main, SubmitOrderActivity.class);
+        assertTrue(text(submit, R.id.total_price_txt).startsWith("￥"));
+        RecyclerView rows = submit.findViewById(R.id.submit_order_rcyview);
+        rows.getChildAt(0).performClick(); // the address row
+        AddressManageActivity addresses = follow(submit, AddressManageActivity.class);
+        RecyclerView addressRows = addresses.findViewById(R.id.addresslist_recy);
+        View picked = addressRows.getChildAt(addressRows.getChildCount() - 1);
+        String receiver = text(picked, R.id.address_name);
+        picked.performClick();
+        assertTrue(addresses.isFinishing());
+        TestSupport.idle();
+        settle();
+        assertTrue(text(rows.getChildAt(0), R.id.order_address_name).startsWith(receiver));
+
+        submit.findViewById(R.id.submit_btn_txt).performClick();
+        TestSupport.idle();
+        Intent pay = shadowOf(submit).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
+        JsonObject order = api("order/info", "orderNo", pay.getStringExtra("orderNo")).getAsJsonObject("data");
+        JsonArray items = order.getAsJsonArray("orderItemList");
+        assertEquals(1, items.size());
+        assertEquals(name, items.get(0).getAsJsonObject().get("productName").getAsString());
+        assertEquals(String.valueOf(quantity + 1), items.get(0).getAsJsonObject().get("productQuantity").getAsString());
+        assertEquals(receiver, order.get("receiverName").getAsString());
+    }
+
+    @Test
+    public void payTellsThatWeChatIsMissingAndThatAlipayLeftTheOrderUnpaid() throws IOException {
+        String orderNo = buyNowOrder();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
+                .putExtra("orderNo", orderNo).putExtra("totalAmount", "22.80").putExtra("leftTime", "1800");
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        assertEquals("(支付剩余00时30分)", text(pay, R.id.left_time));
+
+        pay.findViewById(R.id.wechat_radio).performClick();
+        settle();
+        pay.findViewById(R.id.pay_btn).performClick();
+        TestSupport.idle();
+        assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
+
+        pay.findViewById(R.id.alipay_radio).performClick();
+        settle();
+        pay.findViewById(R.id.pay_btn).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (ShadowToast.shownToastCount() < 2 && System.currentTimeMillis() < end) {
+            TestSupport.idle();
+        }
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", api("order/info", "orderNo", orderNo).getAsJsonObject("data").get("status").getAsString());
+    }
+
+    @Test
+    public void addressesAreAddedWithTheRegionPickerSetAsDefaultAndDeleted() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.address).performClick();
+        AddressManageActivity manage = follow(setting, AddressManageActivity.class);
+        RecyclerView rows = manage.findViewById(R.id.addresslist_recy);
+        int before = rows.getAdapter().getItemCount();
+
+        manage.findViewById(R.id.add_address_btn).performClick();
+        AddAddressActivity add = follow(manage, AddAddressActivity.class);
+        ((EditText) add.findViewById(R.id.name_edt)).setText("王五");
+        ((EditText) add.findViewById(R.id.phone_edt)).setText("13700000002");
+        ((EditText) add.findViewById(R.id.address_detail_edt)).setText("文三路9号");
+        pickRegion(add, "浙江省", "杭州市", "西湖区");
+        assertEquals("浙江省/杭州市/西湖区", text(add, R.id.select_address_txt));
+        add.findViewById(R.id.save_btn).performClick();
+        TestSupport.idle();
+        assertTrue(add.isFinishing());
+
+        reload(manage);
+        assertEquals(before + 1, rows.getAdapter().getItemCount());
+        View row = row(rows, "王五");
+        assertEquals(View.GONE, row.findViewById(R.id.address_default).getVisibility());
+        row.findViewById(R.id.address_edit).performClick();
+        EditAddressActivity edit = follow(manage, EditAddressActivity.class);
+        assertEquals("13700000002", text(edit, R.id.phone_edt));
+        edit.findViewById(R.id.sb_on_off).performClick();
+        edit.findViewById(R.id.save_btn).performClick();
+        TestSupport.idle();
+        assertTrue(edit.isFinishing());
+
+        reload(manage);
+        assertEquals(View.VISIBLE, row(rows, "王五").findViewById(R.id.address_default).getVisibility());
+        row(rows, "王五").findViewById(R.id.address_edit).performClick();
+        edit = follow(manage, EditAddressActivity.class);
+        edit.findViewById(R.id.delete_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // labelled 现在删除
+        TestSupport.idle();
+        assertTrue(edit.isFinishing());
+        reload(manage);
+        assertEquals(before, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nothingSelectedIsTold() {
+        MainActivity main = openCart();
+        main.findViewById(R.id.shop_money).performClick();
+        assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.shop_edit).performClick();
+        main.findViewById(R.id.shop_del).performClick();
+        assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void orderWithoutAnAddressIsTold() throws IOException {
+        String phone = "137" + (10000000 + System.nanoTime() % 89999999);
+        api("sso/getAuthCode?telephone=" + phone);
+        api("sso/register", "telephone", phone, "password", "654321",
+                "authCode", TestSupport.server().authCode(phone));
+        TestSupport.login(phone, "654321");
+        ShopGoodInfoBean good = new ShopGoodInfoBean();
+        good.setAttrId("301");
+        good.setQuantity("1");
+        ShopInfoBean shop = new ShopInfoBean();
+        shop.setItems(new ArrayList<>(java.util.Collections.singletonList(good)));
+        ArrayList<ShopInfoBean> listInfo = new ArrayList<>(java.util.Collections.singletonList(shop));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("listInfo", (Serializable) listInfo).putExtra("from", "detail");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        TestSupport.idle();
+        submit.findViewById(R.id.submit_btn_txt).performClick();
+        assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(submit).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyAddressFieldsAreTold() {
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        View save = add.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.name_edt)).setText("王五");
+        save.performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.phone_edt)).setText("13700000002");
+        save.performClick();
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        pickRegion(add, "北京市", "北京市", "海淀区");
+        save.performClick();
+        assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+        assertTrue(!add.isFinishing());
+    }
+
+    @Test
+    public void aWeChatPayResultHandedBackThroughTheSdkReachesTheUser() {
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + com.main.youBuy.util.StaticConstantClass.APP_ID;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+
+        Intent delivered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static MainActivity openCart() {
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.ra_3).performClick();
+        TestSupport.idle();
+        settle();
+        return main;
+    }
+
+    /** Lets the screen lay itself out after a change. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(next, intent).setup().get();
+        TestSupport.idle();
+        settle();
+        return activity;
+    }
+
+    private static void reload(AddressManageActivity manage) {
+        shadowOf(manage).callOnResume();
+        TestSupport.idle();
+        settle();
+    }
+
+    private static void pickRegion(Activity form, String... names) {
+        form.findViewById(R.id.select_address_txt).performClick();
+        settle();
+        for (String name : names) {
+            ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.area_list);
+            settle();
+            for (int i = 0; i < areas.getAdapter().getCount(); i++) {
+                View v = areas.getAdapter().getView(i, null, areas);
+                if (name.equals(text(v, R.id.area_name))) {
+                    areas.performItemClick(v, i, i);
+                    break;
+                }
+            }
+        }
+        settle();
+    }
+
+    private static View firstLine(ExpandableListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.good_check) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("the cart shows no line");
+    }
+
+    private static View line(ExpandableListView list, String name) {
+        return row(list, name);
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (contains(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (contains(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** An unpaid order of one item, made the way the buy-now path makes it. */
+    private static String buyNowOrder() throws IOException {
+        String addressId = JsonParser.parseString(call("member/address/list", null).toString())
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject body = new JsonObject();
+        body.addProperty("addressId", addressId);
+        body.addProperty("appSource", "android");
+        body.addProperty("attrId", "301");
+        body.addProperty("quantity", "1");
+        return call("order/generateOrder", RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
+                body.toString())).getAsJsonObject("data").get("orderNo").getAsString();
+    }
+
+    /** The stand-in's answer to a call made as the logged-in member, outside the screens. */
+    private static JsonObject api(String path, String... form) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        return call(path, form.length == 0 ? null : body.build());
+    }
+
+    private static JsonObject call(String path, RequestBody body) throws IOException {
+        BusinessSPUtil sp = BusinessSPUtil.getInstance(RuntimeEnvironment.getApplication());
+        Request.Builder request = new Request.Builder().url(Consts.baseUrl + path)
+                .header("Authorization", sp.getLoginTokenHead() + " " + sp.getLoginToken());
+        if (body != null) {
+            request.post(body);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
