@@ -409,7 +409,10 @@ public class GoodPicDetailActivity extends BaseActivity {
             req.message = msg;
             req.scene = mTargetScene;
             req.userOpenId = BusinessSPUtil.getInstance(GoodPicDetailActivity.this).getOpenId();
-            mWXapi.sendReq(req);
+            // sendReq returns false when WeChat cannot be reached, as PayActivity reads it.
+            if (mWXapi.sendReq(req)) {
+                Toast.makeText(GoodPicDetailActivity.this, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
+            }
         }
 
         @Override
@@ -486,7 +489,7 @@ public class GoodPicDetailActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in, and the user places
                 // the call. Because of that, no call permission is required.
-                intent.setData(Uri.parse("tel:000-000000000"));
+                intent.setData(Uri.parse("tel:" + goodInfo.getBusPhone()));
                 startActivity(intent);
                 dialog.dismiss();
             }

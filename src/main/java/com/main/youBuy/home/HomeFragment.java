@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     private View headView;
     /**
      * Total reported by the last guess-list response. Loading more stops once guessLists holds at
-     * least this many entries.
+     * least this many products besides its category cards.
      */
     private int mTotalCount;
     private int pageSize = 10;
@@ -207,8 +207,9 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                 // totalItemCount is 11 and the last visible index is 10, which equals
                 // adapter.getCount().
                 if (scrollState == SCROLL_STATE_IDLE && lastItemIndex == itemCount) {
-                    // Everything the server reported is already loaded.
-                    if (guessLists.size() >= mTotalCount) {
+                    // Everything the server reported is already loaded; guessLists holds one
+                    // category card per entry of productList besides the products.
+                    if (guessLists.size() - productList.size() >= mTotalCount) {
                         return;
                     }
                     pageNum += 1;
@@ -410,6 +411,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        vGridview.onPullRefreshCompleted();
                     }
                 });
     }
@@ -458,13 +460,14 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        vGridview.onPullRefreshCompleted();
                     }
                 });
     }
 
     /**
-     * Flattens each category's products into one list, keeping category order. Categories with
-     * null or empty products contribute nothing, and a null or empty input yields an empty list.
+     * Flattens the categories into one list, keeping category order: each category's card, then
+     * its products. A null or empty input yields an empty list.
      */
     private List<PmsProduct> getGuessListInfos(List<CategoryProduct> productList) {
         List<PmsProduct> guessListInfos = new ArrayList<>();
@@ -476,6 +479,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                 pmsProduct.setCatogeryName(productList.get(i).getName());
                 pmsProduct.setCatogeryPic(productList.get(i).getMobilePhoto());
                 pmsProduct.setCatogeryType(true);
+                guessListInfos.add(pmsProduct);
                 if (productList.get(i).getProducts() != null && productList.get(i).getProducts().size() > 0) {
                     List<PmsProduct> products = productList.get(i).getProducts();
                     guessListInfos.addAll(products);
@@ -493,7 +497,6 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     @Override
     public void onRefresh(StaggeredGridView refreshView) {
         pageNum = 1;
-        getContentList();
     }
 
 }

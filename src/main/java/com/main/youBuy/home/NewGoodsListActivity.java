@@ -164,6 +164,7 @@ public class NewGoodsListActivity extends BaseActivity {
                 vPriceDown.setBackground(getResources().getDrawable(R.drawable.price_down_normal));
                 vSale.setTextColor(getResources().getColor(R.color.home_green_color));
                 mListOrder = "sale";
+                mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
                 // The empty sort value leaves listOrderSort out of this request's URL.

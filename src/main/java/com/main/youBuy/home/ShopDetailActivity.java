@@ -100,6 +100,8 @@ public class ShopDetailActivity extends BaseActivity {
 
             @Override
             public void onClick(View view) {
+                // The icons below toggle too, so the state is read back from the label shown.
+                flag = !"收起商家信息".contentEquals(vMore.getText());
                 if (flag) {
                     flag = false;
                     vIntroduct.setEllipsize(null);
@@ -155,7 +157,8 @@ public class ShopDetailActivity extends BaseActivity {
 
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-                int itemsLastIndex = adapter.getCount() - 1; //数据集最后一项的索引
+                // The header takes position 0, so the last product's position is adapter.getCount().
+                int itemsLastIndex = adapter.getCount(); //数据集最后一项的索引
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && lastItemIndex == itemsLastIndex) {
                     // Requests more only while fewer items are loaded than the total. With a total

@@ -115,13 +115,12 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        // Writes an empty list to the history file instead of deleting it, then hides both the
-        // list and its layout.
+        // Writes an empty list to the history file instead of deleting it, then hides the
+        // history layout, which holds the list.
         vDel.setOnClickListener((v) -> {
             List<String> info = getUsedBrandInfo();
             info.clear();
             vHistory.setDataSource(info);
-            vHistory.setVisibility(View.GONE);
             StorageUtil.SerializeToFile(info, StringUtils.HISTORY_COLLECT_PATH);
             vHisLayout.setVisibility(View.GONE);
         });

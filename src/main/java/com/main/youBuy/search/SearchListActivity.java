@@ -127,6 +127,8 @@ public class SearchListActivity extends BaseActivity {
 
                 vPriceUp.setEnabled(false);
                 vPriceDown.setEnabled(false);
+                mListOrder = "";
+                mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
                 // Starts again from page 1 with no order or sort parameters.

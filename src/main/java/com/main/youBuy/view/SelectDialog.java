@@ -127,10 +127,16 @@ public class SelectDialog extends Dialog {
                  } catch (NumberFormatException e) {
                      e.printStackTrace();
                  }
-                 if(num > selectNum) {
+                 // Bound by counts, the stock "+" stops at; "1" itself is never reset, so the
+                 // reset below cannot re-enter here without end.
+                 if(num > counts && num > 1) {
                     Toast.makeText(mContext,"输入的数量不能大于该商品总数",Toast.LENGTH_SHORT).show();
                      vDisNum.setText("1");
                  }
+                 // The quantity sent is the one shown, and the stock shown follows it.
+                 integer = num;
+                 totalCount = counts - integer + 1;
+                 vCount.setText(mContext.getString(R.string.shop_num, totalCount + ""));
 
             }
         });
@@ -234,6 +240,9 @@ public class SelectDialog extends Dialog {
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
+                        // The quantity starts again at 1 within the picked spec's stock.
+                        counts = selectNum;
+                        vDisNum.setText("1");
                     } else {
                         goodInfo.getAttrs().get(i).setSelect(false);
                     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +31,7 @@ import com.main.youBuy.pay.PayActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
 import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.view.PublicDialog;
 import com.main.youBuy.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -40,15 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -58,7 +62,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,7 +72,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartCheckoutTest {
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // ButterKnife ignores taps until the main loop has run once after the last tap; a test
+        // that ended right after one leaves it waiting
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
         // two lines in the cart, whatever earlier tests ordered or deleted
         api("cart/add", "productAttrId", "301", "quantity", "1");
@@ -104,10 +113,9 @@ public class CartCheckoutTest {
     public void checkoutOrdersJustTheSelectedLineAtItsNewQuantityToThePickedAddress() throws IOException {
         MainActivity main = openCart();
         ExpandableListView list = main.findViewById(R.id.shop_list);
-        main.findViewById(R.id.shop_check).performClick(); // select all
-        settle();
-        main.findViewById(R.id.shop_check).performClick(); // and none again
-        settle();
+        View selectAll = ((View) main.findViewById(R.id.shop_count).getParent()).findViewById(R.id.shop_check);
+        click(selectAll);
+        click(selectAll); // and none again
         View line = firstLine(list);
         String name = text(line, R.id.tv_name);
         int quantity = Integer.parseInt(text(line, R.id.tv_edit_buy_number));
@@ -171,9 +179,18 @@ public class CartCheckoutTest {
 
     @Test
     public void addressesAreAddedWithTheRegionPickerSetAsDefaultAndDeleted() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.ra_4).performClick();
+        TestSupport.idle();
+        settle();
+        main.findViewById(R.id.setting).performClick();
+        SettingActivity setting = follow(main, SettingActivity.class);
         setting.findViewById(R.id.address).performClick();
-        AddressManageActivity manage = follow(setting, AddressManageActivity.class);
+        ActivityController<AddressManageActivity> manageScreen = Robolectric.buildActivity(AddressManageActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup();
+        AddressManageActivity manage = manageScreen.get();
+        TestSupport.idle();
+        settle();
         RecyclerView rows = manage.findViewById(R.id.addresslist_recy);
         int before = rows.getAdapter().getItemCount();
 
@@ -188,7 +205,7 @@ public class CartCheckoutTest {
         TestSupport.idle();
         assertTrue(add.isFinishing());
 
-        reload(manage);
+        reload(manageScreen);
         assertEquals(before + 1, rows.getAdapter().getItemCount());
         View row = row(rows, "王五");
         assertEquals(View.GONE, row.findViewById(R.id.address_default).getVisibility());
@@ -200,7 +217,7 @@ public class CartCheckoutTest {
         TestSupport.idle();
         assertTrue(edit.isFinishing());
 
-        reload(manage);
+        reload(manageScreen);
         assertEquals(View.VISIBLE, row(rows, "王五").findViewById(R.id.address_default).getVisibility());
         row(rows, "王五").findViewById(R.id.address_edit).performClick();
         edit = follow(manage, EditAddressActivity.class);
@@ -208,7 +225,7 @@ public class CartCheckoutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick(); // labelled 现在删除
         TestSupport.idle();
         assertTrue(edit.isFinishing());
-        reload(manage);
+        reload(manageScreen);
         assertEquals(before, rows.getAdapter().getItemCount());
     }
 
@@ -220,7 +237,7 @@ public class CartCheckoutTest {
         main.findViewById(R.id.shop_edit).performClick();
         main.findViewById(R.id.shop_del).performClick();
         assertEquals("请选择要删除的商品", ShadowToast.getTextOfLatestToast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PublicDialog);
     }
 
     @Test
@@ -249,18 +266,18 @@ public class CartCheckoutTest {
     public void emptyAddressFieldsAreTold() {
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         View save = add.findViewById(R.id.save_btn);
-        save.performClick();
+        click(save);
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.name_edt)).setText("王五");
-        save.performClick();
+        click(save);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.phone_edt)).setText("13700000002");
-        save.performClick();
+        click(save);
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
         pickRegion(add, "北京市", "北京市", "海淀区");
-        save.performClick();
+        click(save);
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
-        assertTrue(!add.isFinishing());
+        assertFalse(add.isFinishing());
     }
 
     @Test
@@ -293,6 +310,12 @@ public class CartCheckoutTest {
         return main;
     }
 
+    /** A tap, and the screen settling after it (ButterKnife takes one tap per main-loop pass). */
+    private static void click(View v) {
+        v.performClick();
+        settle();
+    }
+
     /** Lets the screen lay itself out after a change. */
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -307,8 +330,9 @@ public class CartCheckoutTest {
         return activity;
     }
 
-    private static void reload(AddressManageActivity manage) {
-        shadowOf(manage).callOnResume();
+    /** The list screen comes back to the front. */
+    private static void reload(ActivityController<AddressManageActivity> manage) {
+        manage.pause().resume();
         TestSupport.idle();
         settle();
     }

@@ -1,0 +1,398 @@
+package com.main.youBuy.home;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.main.youBuy.R;
+import com.main.youBuy.TestSupport;
+import com.main.youBuy.base.MainActivity;
+import com.main.youBuy.net.Consts;
+import com.main.youBuy.order.SubmitOrderActivity;
+import com.main.youBuy.search.SearchActivity;
+import com.main.youBuy.search.SearchListActivity;
+import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
+import com.main.youBuy.shopping.entiry.ShopInfoBean;
+import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.view.CWaterPullView;
+import com.main.youBuy.view.GalleryFlow;
+import com.main.youBuy.view.StaggeredGridView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Browsing as a member does it: the home and category tabs, the product lists, search, a product and its specs. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowsingTest {
+
+    @Test
+    public void homeShowsTheServedSectionsReloadsOnAPullAndPagesToTheEnd() throws IOException {
+        MainActivity main = TestSupport.launch();
+        settle();
+        assertEquals("新鲜水果", text(main, R.id.tv_1));
+        LinearLayout newRow = main.findViewById(R.id.new_layout);
+        assertEquals(Arrays.asList("烟台红富士苹果", "农家小番茄", "黑猪五花肉"), texts(newRow, R.id.new_name));
+        assertEquals(Arrays.asList("赣南脐橙", "散养土鸡蛋", "五常稻花香大米"), texts(main.findViewById(R.id.layout_hot), R.id.hot_introduct));
+
+        CWaterPullView pull = main.findViewById(R.id.staggeredGridView);
+        View shown = newRow.getChildAt(0);
+        drag(pull, 20, 420);
+        TestSupport.idle();
+        settle();
+        assertNotSame(shown, newRow.getChildAt(0)); // home/content came again and the rows were rebuilt
+        assertEquals(0, pull.getChildAt(0).getHeight()); // the refresh header closed
+
+        // the grid opens with a category card, then that category's products
+        StaggeredGridView grid = pull.getContentView();
+        grid.setSelection(1);
+        settle();
+        ViewGroup row = (ViewGroup) grid.getChildAt(0);
+        row.getChildAt(0).performClick();
+        Intent category = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsListActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("1", category.getStringExtra("event_key_goodId"));
+        assertEquals("赣南脐橙", text(row.getChildAt(1), R.id.home_introduct));
+
+        // scrolled to its end, the grid holds every product the stand-in counts
+        scrollToEnd(grid);
+        int count = api("home/guessLike?pageSize=10&pageNo=1&appSource=android").get("count").getAsInt();
+        assertEquals(count, names(grid, R.id.home_introduct).size());
+    }
+
+    @Test
+    public void categoryTabOpensTheCategorysProductsWhichTheSortTabsReorder() {
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.ra_2).performClick();
+        TestSupport.idle();
+        settle();
+        RecyclerView categories = main.findViewById(R.id.catogery_list);
+        assertEquals("粮油米面", text(categories.getChildAt(2), R.id.catogery_name));
+        categories.getChildAt(2).performClick();
+        GoodsListActivity list = follow(main, GoodsListActivity.class);
+        assertEquals("粮油米面", text(list, R.id.title));
+        AdapterView<?> grid = list.findViewById(R.id.goodslist);
+        assertEquals(Arrays.asList("五常稻花香大米", "压榨菜籽油", "石磨全麦面粉"), names(grid, R.id.home_introduct));
+        tap(list, R.id.price_layout);
+        assertEquals(Arrays.asList("石磨全麦面粉", "压榨菜籽油", "五常稻花香大米"), names(grid, R.id.home_introduct));
+        tap(list, R.id.sale);
+        assertEquals(Arrays.asList("五常稻花香大米", "压榨菜籽油", "石磨全麦面粉"), names(grid, R.id.home_introduct));
+    }
+
+    @Test
+    public void homeListsShowNewArrivalsPagedRecommendationsTheHotRankingAndAShop() {
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.new_more).performClick();
+        NewGoodsListActivity arrivals = follow(main, NewGoodsListActivity.class);
+        tap(arrivals, R.id.price_layout); // ascending price, then by sales, which are told from the most sold
+        tap(arrivals, R.id.sale);
+        AdapterView<?> grid = arrivals.findViewById(R.id.goodslist);
+        assertEquals(10, grid.getAdapter().getCount());
+        scrollToEnd((AbsListView) grid);
+        List<String> all = names(grid, R.id.home_introduct);
+        assertEquals(12, all.size());
+        assertEquals(Arrays.asList("五常稻花香大米", "黑猪五花肉", "农家笋干"), Arrays.asList(all.get(0), all.get(10), all.get(11)));
+
+        main.findViewById(R.id.recommend_more).performClick();
+        RecommendGoodsListActivity recommended = follow(main, RecommendGoodsListActivity.class);
+        assertEquals(Arrays.asList("五常稻花香大米", "高山红茶", "临安山核桃", "有机西兰花"),
+                names(recommended.findViewById(R.id.goodslist), R.id.home_introduct));
+
+        main.findViewById(R.id.hot_more).performClick();
+        HotActivity hot = follow(main, HotActivity.class);
+        assertEquals(Arrays.asList("赣南脐橙", "散养土鸡蛋", "五常稻花香大米", "压榨菜籽油"),
+                names(hot.findViewById(R.id.list), R.id.hot_introduct));
+
+        GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "9");
+        product.findViewById(R.id.shop_layout).performClick();
+        ShopDetailActivity shop = follow(product, ShopDetailActivity.class);
+        assertEquals("山里红土特产店", text(shop, R.id.name));
+        AbsListView products = shop.findViewById(R.id.shoplist);
+        scrollToEnd(products);
+        assertEquals(Arrays.asList("散养土鸡蛋", "高山红茶", "临安山核桃", "农家笋干"), names(products, R.id.home_introduct));
+    }
+
+    @Test
+    public void searchShowsHotWordsKeepsAndClearsHistoryAndSortsTheResults() {
+        TestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        MainActivity main = TestSupport.launch();
+        main.findViewById(R.id.search_layout).performClick();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        SearchActivity search = screen.get();
+        TestSupport.idle();
+        settle();
+        ViewGroup hot = search.findViewById(R.id.hot);
+        assertEquals(Arrays.asList("脐橙", "大米", "土鸡蛋", "红茶"), texts(hot, View.NO_ID));
+        hot.getChildAt(1).performClick();
+        SearchListActivity results = follow(search, SearchListActivity.class);
+        assertEquals(Arrays.asList("五常稻花香大米"), names(results.findViewById(R.id.goodslist), R.id.home_introduct));
+
+        search.findViewById(R.id.del).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.history_layout).getVisibility());
+        EditText field = search.findViewById(R.id.search);
+        field.setText("农家");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        results = follow(search, SearchListActivity.class);
+        screen.pause().resume(); // back from the results
+        settle();
+        assertEquals(Arrays.asList("农家"), texts(search.findViewById(R.id.history), View.NO_ID));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.history).getVisibility());
+
+        AdapterView<?> grid = results.findViewById(R.id.goodslist);
+        tap(results, R.id.price_layout);
+        tap(results, R.id.price_layout);
+        assertEquals(Arrays.asList("农家笋干", "农家小番茄"), names(grid, R.id.home_introduct)); // price, highest first
+        tap(results, R.id.price_layout);
+        tap(results, R.id.sale);
+        assertEquals(Arrays.asList("农家小番茄", "农家笋干"), names(grid, R.id.home_introduct)); // most sold first
+    }
+
+    @Test
+    public void anEmptyKeywordIsToldAndSearchesNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        SearchActivity search = open(SearchActivity.class, null, null);
+        ((EditText) search.findViewById(R.id.search)).setText("  ");
+        ((EditText) search.findViewById(R.id.search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索商品", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void productPageShowsPicturesPriceSalesCallsTheShopAndSharesToWeChat() {
+        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+        GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "1");
+        assertEquals("赣南脐橙", text(product, R.id.introduct));
+        assertEquals("￥39.90", text(product, R.id.price));
+        assertEquals("已售1280件", text(product, R.id.sale));
+        assertEquals("1/2", text(product, R.id.count));
+        GalleryFlow gallery = product.findViewById(R.id.galley);
+        assertTrue(gallery.getChildCount() > 0);
+
+        product.findViewById(R.id.kefu).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertEquals("0797-8001001", ((TextView) call.findViewById(R.id.dialog_content)).getText().toString());
+        call.findViewById(R.id.dialog_right).performClick();
+        Intent dial = shadowOf(product).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0797-8001001", dial.getDataString());
+
+        ShadowToast.reset();
+        product.findViewById(R.id.good_share).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            settle();
+            SystemClock.sleep(50);
+        }
+        assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPickedSpecGoesToTheCartOrStraightToTheOrderAtTheQuantityShown() throws IOException {
+        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+        int before = cartQuantity("201");
+        GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "2");
+        product.findViewById(R.id.go_shop_car).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.multiply)).getChildAt(0).performClick(); // 5斤装
+        dialog.findViewById(R.id.iv_edit_add).performClick();
+        dialog.findViewById(R.id.add_shop).performClick();
+        TestSupport.idle();
+        assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 2, cartQuantity("201"));
+
+        product.findViewById(R.id.buy).performClick();
+        assertEquals("立即购买", text(dialog.getWindow().getDecorView(), R.id.add_shop));
+        dialog.findViewById(R.id.add_shop).performClick();
+        Intent order = shadowOf(product).getNextStartedActivity();
+        assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("detail", order.getStringExtra("from"));
+        ShopGoodInfoBean line = ((List<ShopInfoBean>) order.getSerializableExtra("listInfo")).get(0).getItems().get(0);
+        assertEquals("201", line.getAttrId());
+        assertEquals(text(dialog.getWindow().getDecorView(), R.id.tv_edit_buy_number), line.getQuantity());
+    }
+
+    @Test
+    public void theQuantityStaysWithinThePickedSpecsStockAndASpecMustBePicked() throws IOException {
+        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+        GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "2");
+        product.findViewById(R.id.go_shop_car).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View decor = dialog.getWindow().getDecorView();
+        dialog.findViewById(R.id.iv_edit_add).performClick(); // before any spec is picked
+        dialog.findViewById(R.id.add_shop).performClick();
+        assertEquals("请选择规格", ShadowToast.getTextOfLatestToast());
+
+        ViewGroup specs = dialog.findViewById(R.id.multiply);
+        specs.getChildAt(1).performClick(); // 10斤装, none in stock
+        dialog.findViewById(R.id.iv_edit_add).performClick();
+        assertEquals("1", text(decor, R.id.tv_edit_buy_number));
+        assertEquals("库存0件", text(decor, R.id.count));
+
+        specs.getChildAt(0).performClick(); // 5斤装, 80 in stock
+        ((EditText) dialog.findViewById(R.id.tv_edit_buy_number)).setText("81");
+        assertEquals("输入的数量不能大于该商品总数", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(decor, R.id.tv_edit_buy_number));
+        ((EditText) dialog.findViewById(R.id.tv_edit_buy_number)).setText("3");
+        dialog.findViewById(R.id.iv_edit_add).performClick();
+        assertEquals("库存77件", text(decor, R.id.count));
+        int before = cartQuantity("201");
+        dialog.findViewById(R.id.add_shop).performClick();
+        TestSupport.idle();
+        assertEquals(before + 4, cartQuantity("201"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static <T extends Activity> T open(Class<T> screen, String key, String value) {
+        TestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (key != null) {
+            intent.putExtra(key, value);
+        }
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        TestSupport.idle();
+        settle();
+        return activity;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
+        TestSupport.idle();
+        settle();
+        return activity;
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        TestSupport.idle();
+        settle();
+    }
+
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A finger drawn down (or up) a view from one height to another. */
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, 50,
+                    fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 50, toY, 0));
+        settle();
+    }
+
+    /** Scrolls a list to its last row and lets go there, as a user does to see more. */
+    private static void scrollToEnd(AbsListView list) {
+        for (int i = 0; i < 5; i++) {
+            list.setSelection(list.getCount() - 1);
+            settle();
+            drag(list, list.getHeight() * 3 / 4f, list.getHeight() / 2f);
+            TestSupport.idle();
+            settle();
+        }
+    }
+
+    /** The product names a list shows, from its adapter's views, row by row. */
+    private static List<String> names(AdapterView<?> list, int id) {
+        List<String> names = new ArrayList<>();
+        Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            for (String name : texts(adapter.getView(i, null, list), id)) {
+                if (!name.isEmpty()) {
+                    names.add(name);
+                }
+            }
+        }
+        return names;
+    }
+
+    /** The texts of the views with that id (any TextView when NO_ID) under a view, in order. */
+    private static List<String> texts(View view, int id) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && (id == View.NO_ID || view.getId() == id)) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return texts;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** How many of that spec the member's cart holds, as cart/list tells. */
+    private static int cartQuantity(String attrId) throws IOException {
+        int quantity = 0;
+        for (JsonElement shop : api("cart/list").getAsJsonArray("data")) {
+            for (JsonElement item : shop.getAsJsonObject().getAsJsonArray("items")) {
+                if (attrId.equals(item.getAsJsonObject().get("attrId").getAsString())) {
+                    quantity += item.getAsJsonObject().get("quantity").getAsInt();
+                }
+            }
+        }
+        return quantity;
+    }
+
+    private static JsonObject api(String path) throws IOException {
+        BusinessSPUtil sp = BusinessSPUtil.getInstance(RuntimeEnvironment.getApplication());
+        Request request = new Request.Builder().url(Consts.baseUrl + path)
+                .header("Authorization", sp.getLoginTokenHead() + " " + sp.getLoginToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}

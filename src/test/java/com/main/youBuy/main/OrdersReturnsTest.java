@@ -1,0 +1,338 @@
+package com.main.youBuy.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.main.youBuy.R;
+import com.main.youBuy.TestSupport;
+import com.main.youBuy.net.Consts;
+import com.main.youBuy.order.SubmitOrderActivity;
+import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
+import com.main.youBuy.shopping.entiry.ShopInfoBean;
+import com.main.youBuy.util.BusinessSPUtil;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import mall.MallServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My orders, logistics and returns, run as a member runs them on orders the app itself placed. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersReturnsTest {
+
+    private MallServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.server();
+        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+    }
+
+    @Test
+    public void ordersAreCancelledDeletedAndConfirmedFromTheListsAndTheDetails() {
+        String unpaid = placeOrder();
+        MyOrderActivity orders = myOrders(1);
+        ListView toPay = tab(orders, 1);
+        row(toPay, unpaid).findViewById(R.id.order_cancel).performClick();
+        TestSupport.idle();
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("交易关闭", text(row(toPay, unpaid), R.id.order_states));
+        row(toPay, unpaid).findViewById(R.id.del_order_order).performClick();
+        TestSupport.idle();
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(rowOrNull(toPay, unpaid));
+
+        String sent = placeOrder();
+        server.shopSetOrderStatus(sent, 1);
+        server.shopSetOrderStatus(sent, 2);
+        orders = myOrders(3);
+        ListView toReceive = tab(orders, 3);
+        row(toReceive, sent).findViewById(R.id.order_layout).performClick();
+        OderDetailsActivity details = follow(orders, OderDetailsActivity.class);
+        assertEquals("待收货", text(details, R.id.order_name));
+        details.findViewById(R.id.order_ok).performClick();
+        TestSupport.idle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(details.isFinishing());
+        settle();
+        assertNull(rowOrNull(toReceive, sent));
+        assertEquals("3", api("order/info", "orderNo", sent).getAsJsonObject("data").get("status").getAsString());
+    }
+
+    @Test
+    public void confirmingReceiptInTheToReceiveTabShowsTheOrderDone() {
+        String sent = placeOrder();
+        server.shopSetOrderStatus(sent, 1);
+        server.shopSetOrderStatus(sent, 2);
+        ListView toReceive = tab(myOrders(3), 3);
+        row(toReceive, sent).findViewById(R.id.order_ok).performClick();
+        TestSupport.idle();
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("交易成功", text(row(toReceive, sent), R.id.order_states));
+    }
+
+    @Test
+    public void logisticsShowTheTrackingOfASentOrder() {
+        String sent = placeOrder();
+        server.shopSetOrderStatus(sent, 1);
+        server.shopSetOrderStatus(sent, 2);
+        MyOrderActivity orders = myOrders(3);
+        row(tab(orders, 3), sent).findViewById(R.id.order_logistics).performClick();
+        LogisticsActivity logistics = follow(orders, LogisticsActivity.class);
+        assertEquals("已揽收", text(logistics, R.id.staus));
+        assertTrue(text(logistics, R.id.num).startsWith("顺丰速运  SF"));
+        assertEquals(1, ((ListView) logistics.findViewById(R.id.loglist)).getAdapter().getCount());
+
+        server.shopSetOrderStatus(sent, 3); // delivered: the done order's details show the tracking too
+        OderDetailsActivity details = details(sent);
+        details.findViewById(R.id.order_see).performClick();
+        assertEquals("已签收", text(follow(details, LogisticsActivity.class), R.id.staus));
+    }
+
+    @Test
+    public void aRefundIsAppliedForWithAReasonAndCancelledOnItsSuccessScreen() {
+        String paid = placeOrder();
+        server.shopSetOrderStatus(paid, 1);
+        ReturnMoneySuccessActivity success = follow(applyRefund(paid, "没收到发货通知"),
+                ReturnMoneySuccessActivity.class);
+        assertEquals("拍错/多拍/不想要了", text(success, R.id.reason));
+        assertEquals("没收到发货通知", text(success, R.id.shuoming));
+        String id = text(success, R.id.money_num);
+        assertEquals("1", api("returnApply/info", "id", id).getAsJsonObject("data").get("status").getAsString());
+
+        success.findViewById(R.id.cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        TestSupport.idle();
+        assertEquals("已撤销申请", ShadowToast.getTextOfLatestToast());
+        assertTrue(success.isFinishing());
+        assertEquals("售后申请不存在", api("returnApply/info", "id", id).get("message").getAsString());
+    }
+
+    @Test
+    public void aReturnWithoutReasonIsToldAndOneFromTheDetailsCanBeCancelled() {
+        String sent = placeOrder();
+        server.shopSetOrderStatus(sent, 1);
+        server.shopSetOrderStatus(sent, 2);
+        OderDetailsActivity details = details(sent);
+        details.findViewById(R.id.order_refund).performClick();
+        ReturnSaleActivity sale = follow(details, ReturnSaleActivity.class);
+        sale.findViewById(R.id.submit).performClick();
+        TestSupport.idle();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(sale).getNextStartedActivity());
+
+        pickFirstReason(sale);
+        sale.findViewById(R.id.submit).performClick();
+        TestSupport.idle();
+        ReturnSaleSuccessActivity success = follow(sale, ReturnSaleSuccessActivity.class);
+        success.findViewById(R.id.cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        TestSupport.idle();
+        assertEquals("已撤销申请", ShadowToast.getTextOfLatestToast());
+        assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void myReturnsListEachStatusAndCancelFromTheListAndTheDetails() {
+        String first = appliedReturn();
+        String second = appliedReturn();
+        String agreed = appliedReturn();
+        server.shopSetReturnStatus(agreed, 8);
+
+        MyReturnSaleActivity returns = Robolectric.buildActivity(MyReturnSaleActivity.class).setup().get();
+        TestSupport.idle();
+        ListView all = tab(returns, 0);
+        assertEquals("待寄回退货", text(row(all, agreed), R.id.order_states));
+        ListView audit = tab(returns, 1);
+        assertNull(rowOrNull(audit, agreed));
+        row(audit, second).findViewById(R.id.return_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        TestSupport.idle();
+        assertEquals("已撤销申请", ShadowToast.getTextOfLatestToast());
+
+        row(audit, first).findViewById(R.id.order_layout).performClick();
+        ReturnDetailsActivity details = follow(returns, ReturnDetailsActivity.class);
+        assertEquals("待审核", text(details, R.id.return_status));
+        details.findViewById(R.id.cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
+        TestSupport.idle();
+        assertEquals("已撤销申请", ShadowToast.getTextOfLatestToast());
+
+        ListView toSend = tab(returns, 2);
+        assertEquals("待寄回退货", text(row(toSend, agreed), R.id.order_states));
+        assertEquals(View.VISIBLE, row(toSend, agreed).findViewById(R.id.return_write).getVisibility());
+        assertEquals("售后申请不存在", api("returnApply/info", "id", first).get("message").getAsString());
+        assertEquals("售后申请不存在", api("returnApply/info", "id", second).get("message").getAsString());
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** Buys one box of oranges now through the order screen, as the product page starts it; its number. */
+    private static String placeOrder() {
+        ShopGoodInfoBean good = new ShopGoodInfoBean();
+        good.setAttrId("101");
+        good.setAttrName("5斤装");
+        good.setQuantity("1");
+        good.setPrice("39.90");
+        good.setProductName("赣南脐橙");
+        List<ShopGoodInfoBean> goods = new ArrayList<>();
+        goods.add(good);
+        ShopInfoBean shop = new ShopInfoBean();
+        shop.setBusinessId("1");
+        shop.setItems(goods);
+        ArrayList<ShopInfoBean> shops = new ArrayList<>();
+        shops.add(shop);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("listInfo", (Serializable) shops).putExtra("from", "detail");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        TestSupport.idle();
+        submit.findViewById(R.id.submit_btn_txt).performClick();
+        TestSupport.idle();
+        return shadowOf(submit).getNextStartedActivity().getStringExtra("orderNo");
+    }
+
+    /** Applies for a refund of a paid order from its details; the form, submitted. */
+    private static ReturnMoneyActivity applyRefund(String orderNo, String description) {
+        OderDetailsActivity details = details(orderNo);
+        details.findViewById(R.id.fa_tui_order).performClick();
+        ReturnMoneyActivity form = follow(details, ReturnMoneyActivity.class);
+        pickFirstReason(form);
+        ((EditText) form.findViewById(R.id.queasion)).setText(description);
+        form.findViewById(R.id.submit).performClick();
+        TestSupport.idle();
+        assertEquals("申请已提交，请等待商家审核", ShadowToast.getTextOfLatestToast());
+        return form;
+    }
+
+    /** A refund application of a newly paid order; its id. */
+    private String appliedReturn() {
+        String paid = placeOrder();
+        server.shopSetOrderStatus(paid, 1);
+        Intent success = shadowOf(applyRefund(paid, "")).getNextStartedActivity();
+        return ((OrderBean) success.getSerializableExtra("returnMoney")).getReturnId();
+    }
+
+    private static void pickFirstReason(Activity form) {
+        form.findViewById(R.id.reason).performClick();
+        settle();
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.reasonlist);
+        reasons.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        settle();
+        assertEquals("拍错/多拍/不想要了  >", text(form, R.id.reason));
+    }
+
+    private static MyOrderActivity myOrders(int tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("myorder", tab);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, intent).setup().get();
+        TestSupport.idle();
+        return orders;
+    }
+
+    private static OderDetailsActivity details(String orderNo) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OderDetailsActivity.class)
+                .putExtra("orderNo", orderNo);
+        OderDetailsActivity details = Robolectric.buildActivity(OderDetailsActivity.class, intent).setup().get();
+        TestSupport.idle();
+        return details;
+    }
+
+    /** The list of a tab, once the member has turned to it and it has loaded. */
+    private static ListView tab(FragmentActivity screen, int position) {
+        ViewPager pager = screen.findViewById(R.id.viewpager);
+        pager.setCurrentItem(position);
+        TestSupport.idle();
+        settle();
+        return ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(position).getView().findViewById(R.id.goodslist);
+    }
+
+    private static View row(ListView list, String key) {
+        View row = rowOrNull(list, key);
+        if (row == null) {
+            throw new AssertionError(key + " is not listed");
+        }
+        return row;
+    }
+
+    /** The row on screen of the order (by number) or the application (by id). */
+    private static View rowOrNull(ListView list, String key) {
+        settle();
+        for (int i = 0; list.getVisibility() == View.VISIBLE && i < list.getChildCount(); i++) {
+            Object item = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+            String k = item instanceof OrderBean ? ((OrderBean) item).getOrderNo() : ((ReturnBean) item).getId();
+            if (key.equals(k)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> next) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(next, intent).setup().get();
+        TestSupport.idle();
+        settle();
+        return activity;
+    }
+
+    /** Lets the screen lay itself out after a change. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in's answer to a call made as the logged-in member, outside the screens. */
+    private static JsonObject api(String path, String... form) {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        BusinessSPUtil sp = BusinessSPUtil.getInstance(RuntimeEnvironment.getApplication());
+        Request request = new Request.Builder().url(Consts.baseUrl + path).post(body.build())
+                .header("Authorization", sp.getLoginTokenHead() + " " + sp.getLoginToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
