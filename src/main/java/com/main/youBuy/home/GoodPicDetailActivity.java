@@ -410,7 +410,7 @@ public class GoodPicDetailActivity extends BaseActivity {
             req.scene = mTargetScene;
             req.userOpenId = BusinessSPUtil.getInstance(GoodPicDetailActivity.this).getOpenId();
             // sendReq returns false when WeChat cannot be reached, as PayActivity reads it.
-            if (mWXapi.sendReq(req)) {
+            if (!mWXapi.sendReq(req)) {
                 Toast.makeText(GoodPicDetailActivity.this, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
             }
         }

@@ -497,6 +497,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     @Override
     public void onRefresh(StaggeredGridView refreshView) {
         pageNum = 1;
+        getContentList();
     }
 
 }

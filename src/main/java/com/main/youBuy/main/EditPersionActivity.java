@@ -205,7 +205,7 @@ public class EditPersionActivity extends BaseActivity {
         if (requestCode == 1) {
             if (resultCode == 3) {
                 result = data.getStringExtra("result");
-                //X
+                user.setNickname(result);
                 vName.setText(result);
             }
         }
@@ -292,7 +292,7 @@ public class EditPersionActivity extends BaseActivity {
     @Override
     public void finish() {
         Intent intent = new Intent();
-        intent.putExtra("result", result);
+        intent.putExtra("result", user.getNickname());
         intent.putExtra("users", user);
         setResult(3, intent);
         super.finish();

@@ -175,6 +175,7 @@ public class SearchListActivity extends BaseActivity {
                 vPriceDown.setBackground(getResources().getDrawable(R.drawable.price_down_normal));
                 vSale.setTextColor(getResources().getColor(R.color.home_green_color));
                 mListOrder="sale";
+                mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
                 getRecommandList(keyword,mListOrder, mListOrderSort, pageSize, pageNum,false);

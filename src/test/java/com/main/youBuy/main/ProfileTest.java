@@ -14,10 +14,8 @@ import com.main.youBuy.TestSupport;
 import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.login.LoginActivity;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +30,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import mall.MallServer;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -44,11 +44,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The My tab, the profile screens, feedback and the text pages, run as a member runs them against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@FixMethodOrder(MethodSorters.NAME_ASCENDING) // job 1 sees the seeded nickname before job 2 renames it
 public class ProfileTest {
 
     @Test
-    public void job1_myTabOffersLoginThenShowsTheMemberAndOpensItsScreens() {
+    public void myTabOffersLoginThenShowsTheMemberAndOpensItsScreens() {
         TestSupport.server();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -84,8 +83,8 @@ public class ProfileTest {
     }
 
     @Test
-    public void job2_nicknameGenderAndPictureChangesAllStay() throws IOException {
-        TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
+    public void nicknameGenderAndPictureChangesAllStay() throws IOException {
+        newMember("13600000008");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         TestSupport.idle();
@@ -143,7 +142,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job3_feedbackIsCountedAndSent() {
+    public void feedbackIsCountedAndSent() {
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ra_4);
@@ -157,7 +156,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void job4_aboutFaqServiceAndLawTexts() {
+    public void aboutFaqServiceAndLawTexts() {
         TestSupport.server();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.ra_4);
@@ -208,6 +207,18 @@ public class ProfileTest {
         click(person, R.id.leftBtn);
         shadowOf(settings).callOnActivityResult(1, shadowOf(person).getResultCode(), shadowOf(person).getResultIntent());
         assertEquals("小优", text(settings, R.id.name));
+    }
+
+    /** A member of the test's own, so that the edits leave the seeded member as other tests expect it. */
+    private static void newMember(String phone) throws IOException {
+        MallServer server = TestSupport.server();
+        OkHttpClient http = new OkHttpClient();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "sso/getAuthCode?telephone=" + phone).build())
+                .execute().close();
+        http.newCall(new Request.Builder().url(server.baseUrl() + "sso/register").post(new FormBody.Builder()
+                .add("telephone", phone).add("password", "123456").add("authCode", server.authCode(phone)).build())
+                .build()).execute().close();
+        TestSupport.login(phone, "123456");
     }
 
     private static void click(Activity activity, int id) {
