@@ -31,6 +31,7 @@ import com.main.youBuy.pay.PayActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
 import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.util.StaticConstantClass;
 import com.main.youBuy.view.PublicDialog;
 import com.main.youBuy.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -53,6 +54,7 @@ import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -93,11 +95,9 @@ public class CartCheckoutTest {
         double price = Double.parseDouble(text(line, R.id.tv_price_value));
         int quantity = Integer.parseInt(text(line, R.id.tv_edit_buy_number));
 
-        line.findViewById(R.id.good_check).performClick();
-        settle();
-        line(list, name).findViewById(R.id.iv_edit_add).performClick();
-        settle();
-        assertEquals(String.valueOf(quantity + 1), text(line(list, name), R.id.tv_edit_buy_number));
+        click(line.findViewById(R.id.good_check));
+        click(row(list, name).findViewById(R.id.iv_edit_add));
+        assertEquals(String.valueOf(quantity + 1), text(row(list, name), R.id.tv_edit_buy_number));
         assertEquals("¥" + new DecimalFormat("0.00").format(price * (quantity + 1)), text(main, R.id.shop_count));
 
         main.findViewById(R.id.shop_edit).performClick();
@@ -106,7 +106,7 @@ public class CartCheckoutTest {
         TestSupport.idle();
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertNull(line(list, name));
+        assertNull(row(list, name));
     }
 
     @Test
@@ -119,10 +119,8 @@ public class CartCheckoutTest {
         View line = firstLine(list);
         String name = text(line, R.id.tv_name);
         int quantity = Integer.parseInt(text(line, R.id.tv_edit_buy_number));
-        line.findViewById(R.id.good_check).performClick();
-        settle();
-        line(list, name).findViewById(R.id.iv_edit_add).performClick();
-        settle();
+        click(line.findViewById(R.id.good_check));
+        click(row(list, name).findViewById(R.id.iv_edit_add));
         main.findViewById(R.id.shop_money).performClick();
         TestSupport.idle();
 
@@ -160,14 +158,12 @@ public class CartCheckoutTest {
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         assertEquals("(支付剩余00时30分)", text(pay, R.id.left_time));
 
-        pay.findViewById(R.id.wechat_radio).performClick();
-        settle();
+        click(pay.findViewById(R.id.wechat_radio));
         pay.findViewById(R.id.pay_btn).performClick();
         TestSupport.idle();
         assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
 
-        pay.findViewById(R.id.alipay_radio).performClick();
-        settle();
+        click(pay.findViewById(R.id.alipay_radio));
         pay.findViewById(R.id.pay_btn).performClick();
         long end = System.currentTimeMillis() + 20000;
         while (ShadowToast.shownToastCount() < 2 && System.currentTimeMillis() < end) {
@@ -251,8 +247,8 @@ public class CartCheckoutTest {
         good.setAttrId("301");
         good.setQuantity("1");
         ShopInfoBean shop = new ShopInfoBean();
-        shop.setItems(new ArrayList<>(java.util.Collections.singletonList(good)));
-        ArrayList<ShopInfoBean> listInfo = new ArrayList<>(java.util.Collections.singletonList(shop));
+        shop.setItems(new ArrayList<>(Collections.singletonList(good)));
+        ArrayList<ShopInfoBean> listInfo = new ArrayList<>(Collections.singletonList(shop));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
                 .putExtra("listInfo", (Serializable) listInfo).putExtra("from", "detail");
         SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
@@ -291,7 +287,7 @@ public class CartCheckoutTest {
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.targetClassName = WXPayEntryActivity.class.getName();
         args.bundle = bundle;
-        args.content = "weixin://sendresp?appid=" + com.main.youBuy.util.StaticConstantClass.APP_ID;
+        args.content = "weixin://sendresp?appid=" + StaticConstantClass.APP_ID;
         assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
 
         Intent delivered = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -338,8 +334,7 @@ public class CartCheckoutTest {
     }
 
     private static void pickRegion(Activity form, String... names) {
-        form.findViewById(R.id.select_address_txt).performClick();
-        settle();
+        click(form.findViewById(R.id.select_address_txt));
         for (String name : names) {
             ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.area_list);
             settle();
@@ -361,10 +356,6 @@ public class CartCheckoutTest {
             }
         }
         throw new AssertionError("the cart shows no line");
-    }
-
-    private static View line(ExpandableListView list, String name) {
-        return row(list, name);
     }
 
     private static View row(ViewGroup list, String text) {
