@@ -16,9 +16,11 @@ import butterknife.OnClick;
 import com.main.youBuy.R;
 import com.main.youBuy.base.BaseActivity;
 import com.main.youBuy.login.entiry.LoginBean;
+import com.main.youBuy.login.entiry.UserInfo;
 import com.main.youBuy.net.Consts;
 import com.main.youBuy.net.ResponseCallback;
 import com.main.youBuy.net.ResultData;
+import com.main.youBuy.util.BusinessSPUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Timer;
@@ -201,7 +203,7 @@ public class PasswordActivity extends BaseActivity {
     }
 
 
-    private void editPwd(String phone, String pwd, String code) {
+    private void editPwd(final String phone, final String pwd, String code) {
 
         OkHttpUtils
                 .post()
@@ -216,7 +218,12 @@ public class PasswordActivity extends BaseActivity {
 
                         if (!response.error) {
                             if (response.code == 200) {
-
+                                // The next launch logs in with the new password.
+                                UserInfo user = BusinessSPUtil.getInstance(PasswordActivity.this).getUser();
+                                if (user != null && phone.equals(user.getUserName())) {
+                                    user.setPassword(pwd);
+                                    BusinessSPUtil.getInstance(PasswordActivity.this).setUser(user);
+                                }
                                 Toast.makeText(PasswordActivity.this, response.message, Toast.LENGTH_SHORT).show();
                                 finish();
 

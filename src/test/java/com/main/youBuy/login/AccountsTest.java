@@ -153,6 +153,7 @@ public class AccountsTest {
         type(password, R.id.entry_pwd, "606060");
         click(password, R.id.rightBtn);
         assertTrue(password.isFinishing());
+        assertEquals("606060", sp().getUser().getPassword());
 
         open(setting, R.id.login_out, LoginActivity.class);
         assertNull(YouNongApplication.curUserInfo);
