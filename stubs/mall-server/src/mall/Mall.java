@@ -736,18 +736,12 @@ class Mall {
         return new Ok(n).msg("删除成功");
     }
 
-    /** id is the line's product id (what the cart screen sends); a line id is accepted too. */
+    /** id is the cart line's id, as in the other cart calls. */
     Ok cartQuantity(Req r) {
         Member m = member(r);
         String id = need(r.p("id"), "请选择商品");
         int quantity = positive(r.p("quantity"), "购买数量有误");
-        Line line = null;
-        for (Line l : m.cart) {
-            if (line == null && skus.get(l.skuId).productId.equals(id)) {
-                line = l;
-            }
-        }
-        line = line != null ? line : line(m, id);
+        Line line = line(m, id);
         if (line == null) {
             throw fail("购物车中没有该商品");
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.main.youBuy.base.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.close();
+    }
 
     @Test
     public void launcherReachesTheHomeTabFilledFromTheMall() {

@@ -1,10 +1,14 @@
 package com.main.youBuy;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.login.LoginActivity;
@@ -19,7 +23,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import mall.MallServer;
 import okhttp3.Dispatcher;
 
@@ -35,11 +42,13 @@ public final class TestSupport {
     public static final String PASSWORD = "123456";
 
     private static MallServer server;
+    private static Application testApplication;
+    private static final List<Activity> opened = new ArrayList<>();
 
     private TestSupport() {
     }
 
-    /** The stand-in, started once for the JVM; the app's state that outlives a test is cleared. */
+    /** The stand-in, started once for the JVM; the app's state that outlives a test is cleared as a test begins. */
     public static synchronized MallServer server() {
         if (server == null) {
             try {
@@ -50,16 +59,40 @@ public final class TestSupport {
         }
         Consts.baseUrl = server.baseUrl();
         Consts.wxBaseUrl = server.wxBaseUrl();
-        YouNongApplication.curUserInfo = null;
-        YouNongApplication.mHashMap.clear();
-        try {
-            Field field = EventBus.class.getDeclaredField("defaultInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        Application app = RuntimeEnvironment.getApplication();
+        if (app != testApplication) {
+            testApplication = app;
+            opened.clear();
+            app.registerActivityLifecycleCallbacks(new OpenedActivities());
+            YouNongApplication.curUserInfo = null;
+            YouNongApplication.mHashMap.clear();
+            try {
+                Field field = EventBus.class.getDeclaredField("defaultInstance");
+                field.setAccessible(true);
+                field.set(null, null);
+                // ButterKnife takes no tap until the main loop has run after the last one; a test may end right after one
+                field = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                field.setAccessible(true);
+                field.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
+    }
+
+    /**
+     * Ends a test: lets the HTTP calls finish and closes the screens it opened, so that nothing of theirs (a
+     * reply, a countdown) reaches the main thread of the next test.
+     */
+    public static void close() {
+        idle();
+        for (Activity activity : new ArrayList<>(opened)) {
+            if (!activity.isDestroyed()) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+            }
+        }
+        opened.clear();
     }
 
     /** Lets every HTTP call finish and the main thread handle its reply, until nothing is left to do. */
@@ -94,9 +127,11 @@ public final class TestSupport {
         idle();
     }
 
-    /** Starts the app from the launcher, lets the splash pass and returns the tab screen it opens. */
+    /** Starts the app from the launcher as a new process, lets the splash pass and returns the tab screen it opens. */
     public static MainActivity launch() {
         server();
+        YouNongApplication.curUserInfo = null;
+        YouNongApplication.mHashMap.clear();
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity start;
@@ -111,5 +146,38 @@ public final class TestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle();
         return main;
+    }
+
+    /** Keeps the screens a test opens, for close(). */
+    private static class OpenedActivities implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            opened.add(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            opened.remove(activity);
+        }
     }
 }

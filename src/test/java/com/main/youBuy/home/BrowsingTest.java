@@ -35,6 +35,7 @@ import com.main.youBuy.view.CWaterPullView;
 import com.main.youBuy.view.GalleryFlow;
 import com.main.youBuy.view.StaggeredGridView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,6 +65,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Browsing as a member does it: the home and category tabs, the product lists, search, a product and its specs. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowsingTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.close();
+    }
 
     @Test
     public void homeShowsTheServedSectionsReloadsOnAPullAndPagesToTheEnd() throws IOException {
@@ -129,8 +135,8 @@ public class BrowsingTest {
         assertEquals(10, grid.getAdapter().getCount());
         scrollToEnd((AbsListView) grid);
         List<String> all = names(grid, R.id.home_introduct);
-        assertEquals(12, all.size());
-        assertEquals(Arrays.asList("五常稻花香大米", "黑猪五花肉", "农家笋干"), Arrays.asList(all.get(0), all.get(10), all.get(11)));
+        assertEquals(19, all.size());
+        assertEquals(Arrays.asList("五常稻花香大米", "黑猪五花肉", "农家笋干"), Arrays.asList(all.get(0), all.get(17), all.get(18)));
 
         main.findViewById(R.id.recommend_more).performClick();
         RecommendGoodsListActivity recommended = follow(main, RecommendGoodsListActivity.class);

@@ -23,6 +23,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 4: each account job run from the launcher through the screens, against the mall stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.close();
+    }
 
     private MallServer server;
     private MainActivity main;

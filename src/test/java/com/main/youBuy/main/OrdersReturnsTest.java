@@ -22,6 +22,7 @@ import com.main.youBuy.shopping.entiry.ShopInfoBean;
 import com.main.youBuy.util.BusinessSPUtil;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** My orders, logistics and returns, run as a member runs them on orders the app itself placed. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersReturnsTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.close();
+    }
 
     private MallServer server;
 

@@ -14,6 +14,7 @@ import com.main.youBuy.TestSupport;
 import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.login.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The My tab, the profile screens, feedback and the text pages, run as a member runs them against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
+
+    @After
+    public void tearDown() {
+        TestSupport.close();
+    }
 
     @Test
     public void myTabOffersLoginThenShowsTheMemberAndOpensItsScreens() {

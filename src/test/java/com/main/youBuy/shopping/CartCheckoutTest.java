@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,6 +37,7 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.time.Duration;
@@ -73,13 +72,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {
 
+    @After
+    public void tearDown() {
+        TestSupport.close();
+    }
+
     @Before
     public void setUp() throws Exception {
-        // ButterKnife ignores taps until the main loop has run once after the last tap; a test
-        // that ended right after one leaves it waiting
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
         // two lines in the cart, whatever earlier tests ordered or deleted
         api("cart/add", "productAttrId", "301", "quantity", "1");
