@@ -3,7 +3,6 @@ package com.main.youBuy.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,18 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.main.youBuy.R;
 import com.main.youBuy.TestSupport;
 import com.main.youBuy.base.MainActivity;
-import com.main.youBuy.net.Consts;
 import com.main.youBuy.order.SubmitOrderActivity;
 import com.main.youBuy.search.SearchActivity;
 import com.main.youBuy.search.SearchListActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
-import com.main.youBuy.util.BusinessSPUtil;
 import com.main.youBuy.view.CWaterPullView;
 import com.main.youBuy.view.GalleryFlow;
 import com.main.youBuy.view.StaggeredGridView;
@@ -46,15 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
+import static com.main.youBuy.TestSupport.api;
+import static com.main.youBuy.TestSupport.follow;
+import static com.main.youBuy.TestSupport.settle;
+import static com.main.youBuy.TestSupport.text;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -302,23 +297,10 @@ public class BrowsingTest {
         return activity;
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, next).setup().get();
-        TestSupport.idle();
-        settle();
-        return activity;
-    }
-
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         TestSupport.idle();
         settle();
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     /** A finger drawn down (or up) a view from one height to another. */
@@ -372,14 +354,6 @@ public class BrowsingTest {
         return texts;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     /** How many of that spec the member's cart holds, as cart/list tells. */
     private static int cartQuantity(String attrId) throws IOException {
         int quantity = 0;
@@ -391,14 +365,5 @@ public class BrowsingTest {
             }
         }
         return quantity;
-    }
-
-    private static JsonObject api(String path) throws IOException {
-        BusinessSPUtil sp = BusinessSPUtil.getInstance(RuntimeEnvironment.getApplication());
-        Request request = new Request.Builder().url(Consts.baseUrl + path)
-                .header("Authorization", sp.getLoginTokenHead() + " " + sp.getLoginToken()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 }

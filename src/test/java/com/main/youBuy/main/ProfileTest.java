@@ -32,11 +32,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mall.MallServer;
-import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.main.youBuy.TestSupport.api;
+import static com.main.youBuy.TestSupport.follow;
+import static com.main.youBuy.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -216,14 +218,10 @@ public class ProfileTest {
     }
 
     /** A member of the test's own, so that the edits leave the seeded member as other tests expect it. */
-    private static void newMember(String phone) throws IOException {
+    private static void newMember(String phone) {
         MallServer server = TestSupport.server();
-        OkHttpClient http = new OkHttpClient();
-        http.newCall(new Request.Builder().url(server.baseUrl() + "sso/getAuthCode?telephone=" + phone).build())
-                .execute().close();
-        http.newCall(new Request.Builder().url(server.baseUrl() + "sso/register").post(new FormBody.Builder()
-                .add("telephone", phone).add("password", "123456").add("authCode", server.authCode(phone)).build())
-                .build()).execute().close();
+        api("sso/getAuthCode?telephone=" + phone);
+        api("sso/register", "telephone", phone, "password", "123456", "authCode", server.authCode(phone));
         TestSupport.login(phone, "123456");
     }
 
@@ -232,18 +230,10 @@ public class ProfileTest {
         TestSupport.idle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The next screen the activity started, which must be of the given class. */
     private static Intent next(Activity from, Class<? extends Activity> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
     }
 }

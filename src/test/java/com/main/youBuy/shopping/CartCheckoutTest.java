@@ -3,7 +3,6 @@ package com.main.youBuy.shopping;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,12 +23,10 @@ import com.main.youBuy.address.AddressManageActivity;
 import com.main.youBuy.address.EditAddressActivity;
 import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.main.SettingActivity;
-import com.main.youBuy.net.Consts;
 import com.main.youBuy.order.SubmitOrderActivity;
 import com.main.youBuy.pay.PayActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
-import com.main.youBuy.util.BusinessSPUtil;
 import com.main.youBuy.util.StaticConstantClass;
 import com.main.youBuy.view.PublicDialog;
 import com.main.youBuy.wxapi.WXPayEntryActivity;
@@ -51,17 +48,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.io.Serializable;
 import java.text.DecimalFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import okhttp3.FormBody;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
+import static com.main.youBuy.TestSupport.api;
+import static com.main.youBuy.TestSupport.call;
+import static com.main.youBuy.TestSupport.follow;
+import static com.main.youBuy.TestSupport.settle;
+import static com.main.youBuy.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -311,20 +308,6 @@ public class CartCheckoutTest {
         settle();
     }
 
-    /** Lets the screen lay itself out after a change. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static <T extends Activity> T follow(Activity from, Class<T> next) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(next, intent).setup().get();
-        TestSupport.idle();
-        settle();
-        return activity;
-    }
-
     /** The list screen comes back to the front. */
     private static void reload(ActivityController<AddressManageActivity> manage) {
         manage.pause().resume();
@@ -380,14 +363,6 @@ public class CartCheckoutTest {
         return false;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     /** An unpaid order of one item, made the way the buy-now path makes it. */
     private static String buyNowOrder() throws IOException {
         String addressId = JsonParser.parseString(call("member/address/list", null).toString())
@@ -399,26 +374,5 @@ public class CartCheckoutTest {
         body.addProperty("quantity", "1");
         return call("order/generateOrder", RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 body.toString())).getAsJsonObject("data").get("orderNo").getAsString();
-    }
-
-    /** The stand-in's answer to a call made as the logged-in member, outside the screens. */
-    private static JsonObject api(String path, String... form) throws IOException {
-        FormBody.Builder body = new FormBody.Builder();
-        for (int i = 0; i < form.length; i += 2) {
-            body.add(form[i], form[i + 1]);
-        }
-        return call(path, form.length == 0 ? null : body.build());
-    }
-
-    private static JsonObject call(String path, RequestBody body) throws IOException {
-        BusinessSPUtil sp = BusinessSPUtil.getInstance(RuntimeEnvironment.getApplication());
-        Request.Builder request = new Request.Builder().url(Consts.baseUrl + path)
-                .header("Authorization", sp.getLoginTokenHead() + " " + sp.getLoginToken());
-        if (body != null) {
-            request.post(body);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
     }
 }
