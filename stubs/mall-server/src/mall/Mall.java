@@ -876,8 +876,9 @@ class Mall {
                     cartIds.add(id.getAsString());
                 }
             }
-            if (info.has("note") && !info.get("note").isJsonNull() && !info.get("note").getAsString().trim().isEmpty()) {
-                notes.add(info.get("note").getAsString().trim());
+            String note = info.has("note") && !info.get("note").isJsonNull() ? info.get("note").getAsString().trim() : "";
+            if (!note.isEmpty() && !notes.contains(note)) { // the app sends the one note with every shop
+                notes.add(note);
             }
         }
         List<Pick> picks = chosen(m, cartIds, r.p("attrId"), r.p("quantity"));
@@ -1132,7 +1133,7 @@ class Mall {
         return !r.withdrawn && ("1".equals(r.status) || "8".equals(r.status) || "9".equals(r.status));
     }
 
-    /** id is an application id; the two success screens send the order's id instead. */
+    /** id is an application id. */
     Ok cancelApply(Req r) {
         Member m = member(r);
         String id = need(r.p("id"), "售后申请不存在");
@@ -1140,12 +1141,6 @@ class Mall {
         for (Return x : m.returns) {
             if (!x.withdrawn && x.id.equals(id)) {
                 ret = x;
-            }
-        }
-        for (Order o : m.orders) {
-            Return latest = latestReturn(m, o);
-            if (ret == null && o.id.equals(id) && latest != null && open(latest)) {
-                ret = latest;
             }
         }
         if (ret == null) {

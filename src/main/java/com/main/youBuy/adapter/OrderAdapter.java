@@ -23,6 +23,7 @@ import com.main.youBuy.shopping.entiry.ShopInfoBean;
 import com.main.youBuy.util.EventBusUtils;
 import com.main.youBuy.util.Events;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,7 +129,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             h.vNum.setText("x" + good.getQuantity());
         } else if (holder instanceof NoteHolder) {
             NoteHolder h = (NoteHolder) holder;
-            h.vFreight.setText(priceBean == null ? "" : "￥" + priceBean.freight);
+            h.vFreight.setText(priceBean == null ? "" : "￥" + new DecimalFormat("0.00").format(priceBean.freight));
         }
     }
 

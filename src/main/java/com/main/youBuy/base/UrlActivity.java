@@ -31,7 +31,6 @@ public class UrlActivity extends BaseActivity {
     @Override
     protected void init() {
         vTitle.setText(getIntent().getStringExtra("name"));
-        mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
         mWebView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -394,10 +394,9 @@ public class GoodPicDetailActivity extends BaseActivity {
             WXMediaMessage msg = new WXMediaMessage();
             msg.mediaObject = imgObj;
 
-            // The thumbnail must be scaled before result is recycled, because a recycled bitmap
-            // cannot be read. bmpToByteArray then recycles the 150x150 copy as well.
+            // result is not recycled: Glide keeps it in its cache and gives it back on the next
+            // share. bmpToByteArray recycles only the 150x150 copy.
             Bitmap bmp = Bitmap.createScaledBitmap(result, 150, 150, true);
-            result.recycle();
             msg.thumbData = bmpToByteArray(bmp, true);
 
             msg.title = shareName;
@@ -409,10 +408,7 @@ public class GoodPicDetailActivity extends BaseActivity {
             req.message = msg;
             req.scene = mTargetScene;
             req.userOpenId = BusinessSPUtil.getInstance(GoodPicDetailActivity.this).getOpenId();
-            // sendReq returns false when WeChat cannot be reached, as PayActivity reads it.
-            if (!mWXapi.sendReq(req)) {
-                Toast.makeText(GoodPicDetailActivity.this, "请检查是否安装微信", Toast.LENGTH_SHORT).show();
-            }
+            mWXapi.sendReq(req);
         }
 
         @Override

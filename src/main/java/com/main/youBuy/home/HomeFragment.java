@@ -411,7 +411,6 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        vGridview.onPullRefreshCompleted();
                     }
                 });
     }
@@ -460,7 +459,6 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        vGridview.onPullRefreshCompleted();
                     }
                 });
     }

@@ -77,6 +77,7 @@ public class WeiXinCodeActivity extends BaseActivity {
                 }
                 break;
             case R.id.login_weixin:
+                Toast.makeText(WeiXinCodeActivity.this, info.getNickname(), Toast.LENGTH_SHORT).show();
                 getWXLogin(info);
 
                 break;
@@ -109,6 +110,7 @@ public class WeiXinCodeActivity extends BaseActivity {
     }
 
     private void getWXLogin(final WeiXinUserInfo info) {
+        Toast.makeText(WeiXinCodeActivity.this, "执行", Toast.LENGTH_SHORT).show();
         OkHttpUtils
                 .post()
                 .url(Consts.baseUrl + "sso/wx/regByOpenid")

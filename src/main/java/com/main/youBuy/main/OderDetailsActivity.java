@@ -297,7 +297,7 @@ public class OderDetailsActivity extends BaseActivity {
      * layout made visible by the order status.
      */
     @OnClick({R.id.leftBtn, R.id.copy,R.id.company_name, R.id.order_cancel, R.id.order_now, R.id.order_ok,
-            R.id.order_refund,R.id.order_logistics,R.id.order_see,R.id.fa_tui_order,R.id.del_order,R.id.order_del_order})
+            R.id.order_refund,R.id.order_logistics,R.id.fa_tui_order,R.id.del_order,R.id.order_del_order})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.leftBtn:
@@ -368,7 +368,6 @@ public class OderDetailsActivity extends BaseActivity {
                 enterOrder(orderNo);
                 break;
             case R.id.order_logistics:
-            case R.id.order_see:
                 Intent intentWuliu = new Intent();
                 intentWuliu.setClass(mContext, LogisticsActivity.class);
                 intentWuliu.putExtra("orderNo", info.getOrderNo());

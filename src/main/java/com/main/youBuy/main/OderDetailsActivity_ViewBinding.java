@@ -40,8 +40,6 @@ public class OderDetailsActivity_ViewBinding implements Unbinder {
 
   private View orderRefundClickView;
 
-  private View orderSeeClickView;
-
   private View orderDelOrderClickView;
 
   private View delOrderClickView;
@@ -155,15 +153,8 @@ public class OderDetailsActivity_ViewBinding implements Unbinder {
       }
     });
     target.vSuccessLayout = Utils.findRequiredViewAsType(source, R.id.success_layout, "field 'vSuccessLayout'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.order_see, "field 'vSuccessSee' and method 'onViewClicked'");
-    target.vSuccessSee = Utils.castView(view, R.id.order_see, "field 'vSuccessSee'", TextView.class);
-    orderSeeClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View clicked) {
-        target.onViewClicked(clicked);
-      }
-    });
+    // Bound as a field only. Clicks on this view do not reach onViewClicked.
+    target.vSuccessSee = Utils.findRequiredViewAsType(source, R.id.order_see, "field 'vSuccessSee'", TextView.class);
     view = Utils.findRequiredView(source, R.id.order_del_order, "field 'vSuccessDel' and method 'onViewClicked'");
     target.vSuccessDel = Utils.castView(view, R.id.order_del_order, "field 'vSuccessDel'", TextView.class);
     orderDelOrderClickView = view;
@@ -254,8 +245,6 @@ public class OderDetailsActivity_ViewBinding implements Unbinder {
     orderLogisticsClickView = null;
     orderRefundClickView.setOnClickListener(null);
     orderRefundClickView = null;
-    orderSeeClickView.setOnClickListener(null);
-    orderSeeClickView = null;
     orderDelOrderClickView.setOnClickListener(null);
     orderDelOrderClickView = null;
     delOrderClickView.setOnClickListener(null);

@@ -152,7 +152,7 @@ public class ReturnDetailsActivity extends BaseActivity {
             public void onClick(View v) {
                 //确定
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + "000-000000000");
+                Uri data = Uri.parse("tel:" + returnInfo.getReceivePhone());
                 intent.setData(data);
                 startActivity(intent);
                 dialog.dismiss();

@@ -109,7 +109,8 @@ public class SettingActivity extends BaseActivity {
             case R.id.edit_info:
                 Intent intent1 = new Intent(SettingActivity.this, EditPersionActivity.class);
                 intent1.putExtra("users", user);
-                // Request code 1 pairs with onActivityResult, which takes back the edited profile.
+                // Request code 1 pairs with onActivityResult, which refreshes only the nickname,
+                // not the icon.
                 startActivityForResult(intent1, 1);
                 break;
             case R.id.address:
@@ -136,14 +137,12 @@ public class SettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            // The edit screen must answer with result code 3, the name under "result" and the
-            // profile under "users". Any other code leaves the shown profile unchanged.
+            // The edit screen must answer with result code 3 and the new name under "result". Any
+            // other code leaves the shown name unchanged.
             if (resultCode == 3) {
                 vName.setText(data.getStringExtra("result"));
+                // The edited profile, under "users", is what the next edit starts from.
                 user = (UserBean) data.getSerializableExtra("users");
-                if (!BusinessSPUtil.getInstance(SettingActivity.this).getWeixin()) {
-                    Glide.with(SettingActivity.this).load(user.getIcon()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(vIcon);
-                }
             }
         }
     }

@@ -28,6 +28,7 @@ import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
 import com.main.youBuy.util.BindEventBus;
 import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.util.EventBusUtils;
 import com.main.youBuy.util.Events;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -224,6 +225,8 @@ public class SubmitOrderActivity extends BaseActivity {
                     @Override
                     public void onResponse(ResultData<GenerateOrderBean> res, int id) {
                         if (res.code == 200) {
+                            // The cart reloads, without the lines just ordered.
+                            EventBusUtils.sendEvent(new Events<>("goodsdetail", true));
                             Intent mIntent = new Intent(SubmitOrderActivity.this, PayActivity.class);
                             mIntent.putExtra("orderNo", res.getData().orderNo);
                             mIntent.putExtra("totalAmount", res.getData().total);

@@ -232,8 +232,6 @@ public class PayActivity extends BaseActivity {
                               // 判断resultStatus 为9000则代表支付成功
                               if (TextUtils.equals(resultStatus, "9000")) {
                                     ToastUtil.showShort("支付成功");
-                              } else {
-                                    ToastUtil.showShort("支付未完成");
                               }
                               break;
                         }

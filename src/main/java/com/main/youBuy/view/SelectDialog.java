@@ -127,16 +127,14 @@ public class SelectDialog extends Dialog {
                  } catch (NumberFormatException e) {
                      e.printStackTrace();
                  }
-                 // Bound by counts, the stock "+" stops at; "1" itself is never reset, so the
-                 // reset below cannot re-enter here without end.
-                 if(num > counts && num > 1) {
+                 // Bound by the picked spec's stock; "1" itself is never reset, so the reset
+                 // below cannot re-enter here without end.
+                 if(num > selectNum && num > 1) {
                     Toast.makeText(mContext,"输入的数量不能大于该商品总数",Toast.LENGTH_SHORT).show();
                      vDisNum.setText("1");
                  }
-                 // The quantity sent is the one shown, and the stock shown follows it.
+                 // The quantity sent is the one shown.
                  integer = num;
-                 totalCount = counts - integer + 1;
-                 vCount.setText(mContext.getString(R.string.shop_num, totalCount + ""));
 
             }
         });
@@ -162,7 +160,7 @@ public class SelectDialog extends Dialog {
                         shopGoodInfo.setAttrName(info.getName());
                         shopGoodInfo.setAttrId(info.getId());
                         shopGoodInfo.setQuantity(integer + "");
-                        shopGoodInfo.setPrice(goodInfo.getPrice());
+                        shopGoodInfo.setPrice(info.getPrice());
                         shopGoodInfo.setProductPic(goodInfo.getPic());
                         shopGoodInfo.setProductName(goodInfo.getName());
                         shopGoodInfo.setPublishStatus(goodInfo.getPublishStatus());
@@ -240,9 +238,6 @@ public class SelectDialog extends Dialog {
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        // The quantity starts again at 1 within the picked spec's stock.
-                        counts = selectNum;
-                        vDisNum.setText("1");
                     } else {
                         goodInfo.getAttrs().get(i).setSelect(false);
                     }

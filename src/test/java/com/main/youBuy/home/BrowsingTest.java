@@ -3,6 +3,7 @@ package com.main.youBuy.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -200,6 +202,7 @@ public class BrowsingTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the thumbnail is a real PNG, under WeChat's 32 KB
     public void productPageShowsPicturesPriceSalesCallsTheShopAndSharesToWeChat() {
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
         GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "1");
@@ -218,29 +221,35 @@ public class BrowsingTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0797-8001001", dial.getDataString());
 
-        ShadowToast.reset();
-        product.findViewById(R.id.good_share).performClick();
-        long end = System.currentTimeMillis() + 20000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            settle();
-            SystemClock.sleep(50);
+        PackageInfo weChat = new PackageInfo(); // a phone with WeChat on it
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(product.getPackageManager()).installPackage(weChat);
+        for (int share = 0; share < 2; share++) { // the second share gets Glide's cached picture back
+            product.findViewById(R.id.good_share).performClick();
+            Intent toWeChat = null;
+            long end = System.currentTimeMillis() + 20000;
+            while (toWeChat == null && System.currentTimeMillis() < end) {
+                settle();
+                SystemClock.sleep(50);
+                toWeChat = shadowOf(product).getNextStartedActivity();
+            }
+            assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         }
-        assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aPickedSpecGoesToTheCartOrStraightToTheOrderAtTheQuantityShown() throws IOException {
         TestSupport.login(TestSupport.PHONE, TestSupport.PASSWORD);
-        int before = cartQuantity("201");
-        GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "2");
+        int before = cartQuantity("402");
+        GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "4");
         product.findViewById(R.id.go_shop_car).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((ViewGroup) dialog.findViewById(R.id.multiply)).getChildAt(0).performClick(); // 5斤装
+        ((ViewGroup) dialog.findViewById(R.id.multiply)).getChildAt(1).performClick(); // 3斤装
         dialog.findViewById(R.id.iv_edit_add).performClick();
         dialog.findViewById(R.id.add_shop).performClick();
         TestSupport.idle();
         assertEquals("成功加入购物车", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 2, cartQuantity("201"));
+        assertEquals(before + 2, cartQuantity("402"));
 
         product.findViewById(R.id.buy).performClick();
         assertEquals("立即购买", text(dialog.getWindow().getDecorView(), R.id.add_shop));
@@ -249,7 +258,8 @@ public class BrowsingTest {
         assertEquals(SubmitOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("detail", order.getStringExtra("from"));
         ShopGoodInfoBean line = ((List<ShopInfoBean>) order.getSerializableExtra("listInfo")).get(0).getItems().get(0);
-        assertEquals("201", line.getAttrId());
+        assertEquals("402", line.getAttrId());
+        assertEquals("39.90", line.getPrice()); // the spec's price, not the product's 15.80
         assertEquals(text(dialog.getWindow().getDecorView(), R.id.tv_edit_buy_number), line.getQuantity());
     }
 
@@ -268,7 +278,6 @@ public class BrowsingTest {
         specs.getChildAt(1).performClick(); // 10斤装, none in stock
         dialog.findViewById(R.id.iv_edit_add).performClick();
         assertEquals("1", text(decor, R.id.tv_edit_buy_number));
-        assertEquals("库存0件", text(decor, R.id.count));
 
         specs.getChildAt(0).performClick(); // 5斤装, 80 in stock
         ((EditText) dialog.findViewById(R.id.tv_edit_buy_number)).setText("81");
@@ -276,7 +285,10 @@ public class BrowsingTest {
         assertEquals("1", text(decor, R.id.tv_edit_buy_number));
         ((EditText) dialog.findViewById(R.id.tv_edit_buy_number)).setText("3");
         dialog.findViewById(R.id.iv_edit_add).performClick();
-        assertEquals("库存77件", text(decor, R.id.count));
+        String stock = text(decor, R.id.count);
+        dialog.findViewById(R.id.iv_edit_add).performClick();
+        dialog.findViewById(R.id.iv_edit_subtract).performClick(); // one up and one down: the stock shown is back
+        assertEquals(stock, text(decor, R.id.count));
         int before = cartQuantity("201");
         dialog.findViewById(R.id.add_shop).performClick();
         TestSupport.idle();

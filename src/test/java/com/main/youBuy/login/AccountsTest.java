@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4: each account job run from the launcher through the screens, against the mall stand-in. */
+/** Each account job run from the launcher through the screens, against the mall stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 

@@ -113,10 +113,6 @@ public class OrdersReturnsTest {
         assertTrue(text(logistics, R.id.num).startsWith("顺丰速运  SF"));
         assertEquals(1, ((ListView) logistics.findViewById(R.id.loglist)).getAdapter().getCount());
 
-        server.shopSetOrderStatus(sent, 3); // delivered: the done order's details show the tracking too
-        OderDetailsActivity details = details(sent);
-        details.findViewById(R.id.order_see).performClick();
-        assertEquals("已签收", text(follow(details, LogisticsActivity.class), R.id.staus));
     }
 
     @Test
@@ -183,6 +179,11 @@ public class OrdersReturnsTest {
         row(audit, first).findViewById(R.id.order_layout).performClick();
         ReturnDetailsActivity details = follow(returns, ReturnDetailsActivity.class);
         assertEquals("待审核", text(details, R.id.return_status));
+        details.findViewById(R.id.contact).performClick(); // the shop's number is shown and dialled
+        TestSupport.idle();
+        View call = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        call.findViewById(R.id.dialog_right).performClick();
+        assertEquals("tel:" + text(call, R.id.dialog_content), shadowOf(details).getNextStartedActivity().getDataString());
         details.findViewById(R.id.cancel).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right).performClick();
         TestSupport.idle();

@@ -3,6 +3,9 @@ package com.main.youBuy.shopping;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,12 +47,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -133,9 +138,12 @@ public class CartCheckoutTest {
         TestSupport.idle();
         settle();
         assertTrue(text(rows.getChildAt(0), R.id.order_address_name).startsWith(receiver));
+        assertTrue(text(submit, R.id.order_freight).matches("￥\\d+\\.\\d\\d"));
 
         submit.findViewById(R.id.submit_btn_txt).performClick();
         TestSupport.idle();
+        TestSupport.idle(); // the cart reloads without the ordered line
+        assertNull(row(list, name));
         Intent pay = shadowOf(submit).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         JsonObject order = api("order/info", "orderNo", pay.getStringExtra("orderNo")).getAsJsonObject("data");
@@ -147,7 +155,7 @@ public class CartCheckoutTest {
     }
 
     @Test
-    public void payTellsThatWeChatIsMissingAndThatAlipayLeftTheOrderUnpaid() throws IOException {
+    public void payTellsThatWeChatIsMissingAndAlipayLeavesTheOrderUnpaid() throws IOException {
         String orderNo = buyNowOrder();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("orderNo", orderNo).putExtra("totalAmount", "22.80").putExtra("leftTime", "1800");
@@ -161,11 +169,21 @@ public class CartCheckoutTest {
 
         click(pay.findViewById(R.id.alipay_radio));
         pay.findViewById(R.id.pay_btn).performClick();
+        final Handler screen = ReflectionHelpers.getField(pay, "mHandler");
+        final List<Message> results = new ArrayList<>(); // what the Alipay SDK hands back
+        ReflectionHelpers.setField(pay, "mHandler", new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.add(msg);
+                screen.handleMessage(msg);
+            }
+        });
         long end = System.currentTimeMillis() + 20000;
-        while (ShadowToast.shownToastCount() < 2 && System.currentTimeMillis() < end) {
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
             TestSupport.idle();
         }
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, results.size());
+        assertEquals("请检查是否安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals("0", api("order/info", "orderNo", orderNo).getAsJsonObject("data").get("status").getAsString());
     }
 
