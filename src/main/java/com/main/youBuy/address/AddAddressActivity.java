@@ -162,9 +162,13 @@ public class AddAddressActivity extends BaseActivity {
                 .execute(new ResponseCallback<ResultData<Integer>>() {
                     @Override
                     public void onResponse(ResultData<Integer> response, int id) {
-                        // Any parsed response closes the screen. On error the base callback runs
-                        // and the form stays open with its input.
-                        finish();
+                        // A saved address closes the screen; a refused one is told and the form
+                        // stays open with its input, as it does on error.
+                        if (response.code == 200) {
+                            finish();
+                        } else {
+                            ToastUtil.showShort(response.message);
+                        }
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {

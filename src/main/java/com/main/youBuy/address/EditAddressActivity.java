@@ -236,8 +236,13 @@ public class EditAddressActivity extends BaseActivity {
                 .execute(new ResponseCallback<ResultData<Integer>>() {
                     @Override
                     public void onResponse(ResultData<Integer> response, int id) {
-                        // Any parsed response closes the screen. On error the form stays open.
-                        finish();
+                        // A saved edit closes the screen; a refused one is told and the form stays
+                        // open, as it does on error.
+                        if (response.code == 200) {
+                            finish();
+                        } else {
+                            ToastUtil.showShort(response.message);
+                        }
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {
@@ -248,8 +253,8 @@ public class EditAddressActivity extends BaseActivity {
     }
 
     /**
-     * The record's id goes both in the path and in the "ids" parameter. Any parsed response closes
-     * the screen.
+     * The record's id goes both in the path and in the "ids" parameter. A done delete closes the
+     * screen; a refused one is told.
      */
     private void deleteAddress() {
         if(addressBean == null){
@@ -264,7 +269,11 @@ public class EditAddressActivity extends BaseActivity {
                 .execute(new ResponseCallback<ResultData<Integer>>() {
                     @Override
                     public void onResponse(ResultData<Integer> response, int id) {
-                        finish();
+                        if (response.code == 200) {
+                            finish();
+                        } else {
+                            ToastUtil.showShort(response.message);
+                        }
                     }
                     @Override
                     public void onError(Call call, Exception e, int id) {

@@ -72,9 +72,12 @@ public class CatogeryFragment extends BaseFragment {
             @Override
             public void onResponse(ResultData<List<CatogeryBean>> data, int id) {
 
-                if (!data.error) {
+                // A reply without data, or one that comes after the fragment has left its
+                // activity, shows nothing.
+                if (!data.error && data.getData() != null && getActivity() != null) {
                     List<CatogeryBean> list = data.getData();
-                    if (list.size() % 2 == 1) {
+                    // Blank beans fill the last row of the three-column grid.
+                    while (list.size() % 3 != 0) {
                         CatogeryBean bean = new CatogeryBean();
                         list.add(bean);
                     }

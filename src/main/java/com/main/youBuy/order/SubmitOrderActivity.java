@@ -179,6 +179,9 @@ public class SubmitOrderActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A login made on another screen since init is the one the next requests send.
+        token = BusinessSPUtil.getInstance(this).getLoginToken();
+        tokenHead = BusinessSPUtil.getInstance(this).getLoginTokenHead();
     }
 
     /**
@@ -212,7 +215,8 @@ public class SubmitOrderActivity extends BaseActivity {
     }
 
     /**
-     * Sends a JSON body. Only code 200 opens PayActivity; any other code shows nothing.
+     * Sends a JSON body. Only code 200 opens PayActivity; any other code, or a failed call, is
+     * told in a toast.
      */
     private void submitOrder(JSONObject jsonObject) {
         OkHttpUtils.postString()
@@ -232,12 +236,15 @@ public class SubmitOrderActivity extends BaseActivity {
                             mIntent.putExtra("totalAmount", res.getData().total);
                             mIntent.putExtra("leftTime", res.getData().leftTime);
                             startActivity(mIntent);
+                        } else {
+                            Toast.makeText(SubmitOrderActivity.this, res.message, Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        Toast.makeText(SubmitOrderActivity.this, "操作失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -130,8 +130,14 @@ public class SearchActivity extends BaseActivity {
         getHotWord();
     }
     /**
+     * Set once onResume has asked for the storage permission, so the resume that follows the
+     * permission dialog does not ask again.
+     */
+    private boolean isAsked;
+    /**
      * Reloads history on every resume, so a keyword saved before opening the list screen shows up
-     * on return. This only happens on API 23 and above with permission granted.
+     * on return. This only happens on API 23 and above with permission granted; without it the
+     * permission is asked for on the first resume only.
      */
     @Override protected void onResume() {
         super.onResume();
@@ -141,7 +147,10 @@ public class SearchActivity extends BaseActivity {
             for (String str : permissions) {
                 if (checkSelfPermission(str) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
-                    requestPermissions(permissions, 101);
+                    if (!isAsked) {
+                        isAsked = true;
+                        requestPermissions(permissions, 101);
+                    }
                 }else{//已获取存储权限
                     List<String> hisList = getUsedBrandInfo();
                     // Both a null and an empty list hide the history layout.

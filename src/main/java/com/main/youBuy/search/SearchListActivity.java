@@ -358,9 +358,13 @@ public class SearchListActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Any failure hides the grid and shows the empty view, even if items are already
-                // loaded.
+                // A failed next page keeps the items already shown and is asked for again on the
+                // next scroll to the end; any other failure hides the grid and shows the empty view.
                 super.onError(call, e, id);
+                if (isLoad) {
+                    SearchListActivity.this.pageNum--;
+                    return;
+                }
                 vNodata.setVisibility(View.VISIBLE);
                 gridView.setVisibility(View.GONE);
             }

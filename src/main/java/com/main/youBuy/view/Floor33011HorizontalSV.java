@@ -57,6 +57,8 @@ public class Floor33011HorizontalSV extends HorizontalScrollView {
             case MotionEvent.ACTION_DOWN:
                 //获取手按下时的x坐标点
                 lastX = ev.getX();
+                // A tap with no move then ends where it began, not where an earlier drag ended.
+                curX = lastX;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //获取手移动时的x坐标点

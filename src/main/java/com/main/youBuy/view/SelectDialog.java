@@ -48,7 +48,8 @@ public class SelectDialog extends Dialog {
     private GoodsAttrBean info;
     private GoodBean goodInfo;
     /**
-     * Chosen quantity, starting at 1; the plus and minus buttons keep it between 1 and counts.
+     * Chosen quantity, starting at 1; the plus and minus buttons keep it between 1 and the picked
+     * spec's stock.
      */
     private int integer = 1;
     private ShopMultipleTextView vMultip;
@@ -191,10 +192,10 @@ public class SelectDialog extends Dialog {
         vAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Quantity never goes past counts, the total stock. Each step moves totalCount the
-                // other way: with stock 5, two taps turn quantity 1 into 3 and the shown stock 5
-                // into 3.
-                if(integer >= counts) {
+                // Quantity never goes past selectNum, the picked spec's stock, so before a spec is
+                // picked it stays at 1. Each step moves totalCount the other way: with stock 5, two
+                // taps turn quantity 1 into 3 and the shown stock 5 into 3.
+                if(integer >= selectNum) {
                     return;
                 }
                 integer += 1;
@@ -255,8 +256,7 @@ public class SelectDialog extends Dialog {
         params.height = 1400;
         this.setCanceledOnTouchOutside(true);
 
-        // Without a good, or with a stock that does not parse, counts stays 0 and the plus button
-        // never raises the quantity.
+        // Without a good, or with a stock that does not parse, counts and totalCount stay 0.
         if (goodInfo != null) {
             Glide.with(mContext).load(goodInfo.getPic()).into(vPic);
             vName.setText(goodInfo.getName());

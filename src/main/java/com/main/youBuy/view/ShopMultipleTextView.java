@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -49,8 +50,8 @@ public class ShopMultipleTextView extends RelativeLayout {
         //获取自定义构造参数
         this.textColor = typedArray.getColor(1, getResources().getColor(R.color.second_black));
         // Styleable values are read by index, so these numbers must match the order of the
-        // MultipleView attributes; the defaults are in pixels.
-        this.textSize = typedArray.getDimensionPixelSize(7, 15);
+        // MultipleView attributes; the text size is in pixels, 15sp by default.
+        this.textSize = typedArray.getDimensionPixelSize(7, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         // The gaps between chips and between lines are fixed at 16dp and are not read from
         // attributes.
         this.wordMargin = StringUtils.dip2px(context, 16f);
@@ -75,9 +76,9 @@ public class ShopMultipleTextView extends RelativeLayout {
         });
 
         // A width that is not a dimension, such as match_parent, makes this read throw, and the
-        // screen width is used instead.
+        // screen width is used instead, as it is when no width is given.
         try {
-            layout_width = ta.getDimensionPixelSize(2, RelativeLayout.LayoutParams.MATCH_PARENT);//获取相对布局的宽度
+            layout_width = ta.getDimensionPixelSize(2, this.getResources().getDisplayMetrics().widthPixels);//获取相对布局的宽度
         } catch (Exception e) {
             DisplayMetrics dm = this.getResources().getDisplayMetrics();
             layout_width = dm.widthPixels;
@@ -91,9 +92,9 @@ public class ShopMultipleTextView extends RelativeLayout {
     }
 
     public void setDataSource(List<GoodsAttrBean> dataSource) {
-        // A null or empty list returns before removeAllViews, so the chips already shown stay in
-        // place.
+        // A null or empty list removes the chips already shown and adds none.
         if (dataSource == null || dataSource.size() == 0) {
+            this.removeAllViews();
             return;
         }
         this.removeAllViews();
@@ -113,7 +114,7 @@ public class ShopMultipleTextView extends RelativeLayout {
                 // The bean is stored as the tag so click listeners can read back which spec was
                 // tapped.
                 tv.setTag(text);
-                tv.setTextSize(textSize);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 if(!text.isSelect()) {
                     tv.setTextColor(context.getResources().getColor(R.color.black));
                     tv.setBackgroundResource(R.drawable.dialog_un_select_bg);

@@ -2,6 +2,7 @@ package com.main.youBuy.home;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.SystemClock;
@@ -17,18 +18,23 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.main.youBuy.R;
 import com.main.youBuy.TestSupport;
 import com.main.youBuy.base.MainActivity;
+import com.main.youBuy.home.entity.GoodsAttrBean;
+import com.main.youBuy.net.Consts;
 import com.main.youBuy.order.SubmitOrderActivity;
 import com.main.youBuy.search.SearchActivity;
 import com.main.youBuy.search.SearchListActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
 import com.main.youBuy.view.CWaterPullView;
+import com.main.youBuy.view.Floor33011HorizontalSV;
 import com.main.youBuy.view.GalleryFlow;
+import com.main.youBuy.view.ShopMultipleTextView;
 import com.main.youBuy.view.StaggeredGridView;
 
 import org.junit.After;
@@ -38,7 +44,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +64,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -377,5 +386,87 @@ public class BrowsingTest {
             }
         }
         return quantity;
+    }
+
+    @Test
+    public void thePlusStopsAtThePickedSpecsStock() {
+        GoodPicDetailActivity product = open(GoodPicDetailActivity.class, "event_key_goods_detail", "1");
+        product.findViewById(R.id.go_shop_car).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((ViewGroup) dialog.findViewById(R.id.multiply)).getChildAt(1).performClick(); // 10斤装, 60 of the 180 in stock
+        ((EditText) dialog.findViewById(R.id.tv_edit_buy_number)).setText("60");
+        dialog.findViewById(R.id.iv_edit_add).performClick();
+        assertEquals("60", text(dialog.getWindow().getDecorView(), R.id.tv_edit_buy_number));
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void specChipsTakeTheirTextSizeInPixelsAndShareALineWhenMadeInCode() {
+        Context context = RuntimeEnvironment.getApplication();
+        ShopMultipleTextView sized = new ShopMultipleTextView(context,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.textSize, "14sp").build());
+        sized.setDataSource(Arrays.asList(new GoodsAttrBean().setName("5斤装")));
+        assertEquals(28f, ((TextView) sized.getChildAt(0)).getTextSize(), 0.5f);
+
+        ShopMultipleTextView plain = new ShopMultipleTextView(context);
+        plain.setDataSource(Arrays.asList(new GoodsAttrBean().setName("5斤装"), new GoodsAttrBean().setName("10斤装")));
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) plain.getChildAt(0).getLayoutParams()).topMargin);
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) plain.getChildAt(1).getLayoutParams()).topMargin);
+    }
+
+    @Test
+    public void aTapOnARowScrolledToItsEndIsNoDragForMore() {
+        Context context = RuntimeEnvironment.getApplication();
+        Floor33011HorizontalSV row = new Floor33011HorizontalSV(context);
+        LinearLayout items = new LinearLayout(context);
+        for (int i = 0; i < 3; i++) {
+            items.addView(new View(context), new LinearLayout.LayoutParams(100, 100));
+        }
+        row.addView(items);
+        row.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 100, 100);
+        row.scrollTo(200, 0); // the last item, the more view, in sight
+        int[] more = {0};
+        row.setOnMoveListener(() -> more[0]++);
+        swipe(row, 80, 50, 20);
+        assertEquals(1, more[0]);
+        swipe(row, 80); // a tap
+        assertEquals(1, more[0]);
+    }
+
+    @Test
+    public void searchAsksForStorageOnceWhenItIsDenied() {
+        TestSupport.server();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen.get()).getLastRequestedPermission();
+        assertEquals(WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        screen.pause().resume(); // the permission dialog closes, denied
+        assertSame(asked, shadowOf(screen.get()).getLastRequestedPermission());
+    }
+
+    @Test
+    public void categoryTabTakesAReplyWithoutDataAndOneAfterItsScreenHasGone() {
+        MainActivity main = TestSupport.launch();
+        Consts.baseUrl = TestSupport.server().baseUrl() + "gone/"; // the mall answers with a code and no data
+        main.findViewById(R.id.ra_2).performClick();
+        TestSupport.idle();
+        assertNull(((RecyclerView) main.findViewById(R.id.catogery_list)).getAdapter());
+
+        main = TestSupport.launch();
+        main.findViewById(R.id.ra_2).performClick();
+        main.getSupportFragmentManager().executePendingTransactions(); // the categories are asked for
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main); // and the user leaves
+        TestSupport.idle();
+    }
+
+    /** A finger put down on a view, moved across it and lifted where it last was. */
+    private static void swipe(View view, float... xs) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, xs[0], 50, 0));
+        for (int i = 1; i < xs.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, xs[i], 50, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, xs[xs.length - 1], 50, 0));
     }
 }

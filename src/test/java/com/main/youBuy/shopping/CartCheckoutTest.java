@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.main.youBuy.R;
@@ -26,6 +28,7 @@ import com.main.youBuy.address.AddressManageActivity;
 import com.main.youBuy.address.EditAddressActivity;
 import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.main.SettingActivity;
+import com.main.youBuy.model.AddressBean;
 import com.main.youBuy.order.SubmitOrderActivity;
 import com.main.youBuy.pay.PayActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
@@ -308,6 +311,40 @@ public class CartCheckoutTest {
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void whatTheMallRefusesIsToldAndTheScreenStays() {
+        ShopGoodInfoBean good = new ShopGoodInfoBean();
+        good.setAttrId("202"); // 10斤装 apples, none in stock
+        good.setQuantity("1");
+        ShopInfoBean shop = new ShopInfoBean();
+        shop.setItems(new ArrayList<>(Collections.singletonList(good)));
+        ArrayList<ShopInfoBean> listInfo = new ArrayList<>(Collections.singletonList(shop));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("listInfo", (Serializable) listInfo).putExtra("from", "detail");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        TestSupport.idle();
+        submit.findViewById(R.id.submit_btn_txt).performClick();
+        TestSupport.idle();
+        assertEquals("烟台红富士苹果（10斤装）库存不足", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(submit).getNextStartedActivity());
+
+        api("member/address/add", "name", "赵六", "phoneNumber", "13700000003", "province", "浙江省",
+                "city", "杭州市", "region", "西湖区", "detailAddress", "文三路10号");
+        AddressBean address = null;
+        for (JsonElement row : api("member/address/list").getAsJsonArray("data")) {
+            if ("赵六".equals(row.getAsJsonObject().get("name").getAsString())) {
+                address = new Gson().fromJson(row, AddressBean.class);
+            }
+        }
+        EditAddressActivity edit = Robolectric.buildActivity(EditAddressActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), EditAddressActivity.class).putExtra("addressInfo", address)).setup().get();
+        api("member/address/delete/" + address.id, "ids", address.id); // deleted on another phone meanwhile
+        edit.findViewById(R.id.save_btn).performClick();
+        TestSupport.idle();
+        assertEquals("收货地址不存在，请重新选择", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
