@@ -50,6 +50,7 @@ public class MallServer {
     private final Map<String, byte[]> ossFiles = new HashMap<>();
     private final Map<String, String> ossTypes = new HashMap<>();
     private final Map<String, String> wxTokens = new HashMap<>(); // WeChat access_token -> openid
+    private volatile String failing; // the path whose next call fails
 
     /** Starts on 127.0.0.1:port; 0 takes a free port. */
     public static MallServer start(int port) throws IOException {
@@ -102,6 +103,18 @@ public class MallServer {
         }
     }
 
+    /** The mall's editors: the product ids a home section ("newProducts", ...) names; gives the ids it named. */
+    public List<String> homeSetProducts(String section, List<String> ids) {
+        synchronized (mall) {
+            return mall.seed.home.put(section, ids);
+        }
+    }
+
+    /** The next call to that path fails with HTTP 503, as when the network or the mall is down. */
+    public void failNext(String path) {
+        failing = path;
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -113,7 +126,10 @@ public class MallServer {
         try {
             String path = ex.getRequestURI().getPath().substring(1);
             byte[] body = readAll(ex.getRequestBody());
-            if (path.startsWith("img/")) {
+            if (path.equals(failing)) {
+                failing = null;
+                send(ex, 503, "text/plain; charset=utf-8", new byte[0]);
+            } else if (path.startsWith("img/")) {
                 send(ex, 200, "image/png", png(path.substring(4)));
             } else if (path.startsWith("oss/")) {
                 oss(ex, path.substring(4), body);

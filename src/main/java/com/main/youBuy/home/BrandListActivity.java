@@ -105,7 +105,9 @@ public class BrandListActivity extends BaseActivity {
                 mCatogeryId = lists.get(i).getCategoryId();
                 brandAdapter.setPos(currentIndex);
                 brandAdapter.notifyDataSetChanged();
-                getRecommandList(mCatogeryId, "", "",
+                // A new category starts again at its first page, in the sort order chosen.
+                pageNum = 1;
+                getRecommandList(mCatogeryId, mListOrder, mListOrderSort,
                         pageSize, pageNum,false);
             }
         });
@@ -120,6 +122,8 @@ public class BrandListActivity extends BaseActivity {
                 vSale.setTextColor(getResources().getColor(R.color.home_good_grey));
                 vPriceUp.setEnabled(false);
                 vPriceDown.setEnabled(false);
+                mListOrder = "";
+                mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
                 getRecommandList(mCatogeryId, "", "",
@@ -165,6 +169,7 @@ public class BrandListActivity extends BaseActivity {
                 vPriceDown.setBackground(getResources().getDrawable(R.drawable.price_down_normal));
                 vSale.setTextColor(getResources().getColor(R.color.home_green_color));
                 mListOrder = "sale";
+                mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
                 getRecommandList(mCatogeryId, mListOrder, "",
@@ -186,8 +191,7 @@ public class BrandListActivity extends BaseActivity {
                     if (productList.size() >= mTotalCount) {
                         return;
                     }
-                    pageNum++;
-                    getRecommandList(mCatogeryId, mListOrder, mListOrderSort,pageSize, pageNum,true);
+                    getRecommandList(mCatogeryId, mListOrder, mListOrderSort,pageSize, pageNum + 1,true);
                 }
             }
 
@@ -229,9 +233,13 @@ public class BrandListActivity extends BaseActivity {
                         if (!response.error) {
                             lists = response.getData();
                             brandAdapter.setDataSource(lists);
-                            // The first category is loaded by default when the screen opens.
-                            getRecommandList(lists.get(0).getCategoryId(), "", "",
-                                    pageSize, pageNum,false);
+                            // The first category, if the brand has any, is loaded by default when
+                            // the screen opens, and the sort buttons and paging then ask for it.
+                            if (!lists.isEmpty()) {
+                                mCatogeryId = lists.get(0).getCategoryId();
+                                getRecommandList(mCatogeryId, "", "",
+                                        pageSize, pageNum,false);
+                            }
                         }
                     }
 
@@ -275,6 +283,9 @@ public class BrandListActivity extends BaseActivity {
                             // contains() and therefore equals(). Any other load replaces the list
                             // with the response's list itself.
                             if (isload){
+                                // The page counts as loaded only now, so a failed one is asked
+                                // for again on the next scroll.
+                                BrandListActivity.this.pageNum = pageNum;
                                 List<ProductInfo> data = response.getData();
                                 for (int i=0; i<data.size();i++){
                                     if (!productList.contains(data.get(i))){

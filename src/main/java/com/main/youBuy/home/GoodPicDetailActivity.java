@@ -152,6 +152,9 @@ public class GoodPicDetailActivity extends BaseActivity {
             // 进入店铺详情
             Intent intent = new Intent(GoodPicDetailActivity.this, ShopDetailActivity.class);
             // goodInfo is set only after a successful detail response.
+            if (goodInfo == null) {
+                return;
+            }
             intent.putExtra("shopDetails", goodInfo.getBusinessId());
             startActivity(intent);
         });
@@ -179,7 +182,10 @@ public class GoodPicDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // A single dialog serves both buy and add-to-cart. It keeps the goodInfo it was
                 // created with, and setData after show picks the mode: true for buy, false for
-                // cart.
+                // cart. It is made only once the details have arrived.
+                if (goodInfo == null) {
+                    return;
+                }
                 if (dialog == null) {
                     dialog = new SelectDialog(GoodPicDetailActivity.this, goodInfo);
                 }
@@ -190,6 +196,9 @@ public class GoodPicDetailActivity extends BaseActivity {
         vAddShopCar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (goodInfo == null) {
+                    return;
+                }
                 if (dialog == null) {
                     dialog = new SelectDialog(GoodPicDetailActivity.this, goodInfo);
                 }
@@ -460,6 +469,10 @@ public class GoodPicDetailActivity extends BaseActivity {
      * 客服对话框
      */
     private void telephoneDiaglog() {
+        // Without the details there is no phone to show yet.
+        if (goodInfo == null) {
+            return;
+        }
 
         // The business phone from goodInfo is passed into the dialog.
         final PublicDialog dialog = new PublicDialog(this, goodInfo.getBusPhone(),

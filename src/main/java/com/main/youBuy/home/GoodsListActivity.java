@@ -176,9 +176,8 @@ public class GoodsListActivity extends BaseActivity {
                     if (productList.size() >= mTotalCount) {
                         return;
                     } else {
-                        // pageNum advances before the request is sent.
-                        pageNum += 1;
-                        getRecommandList(mCatogeryId, mListOrder, mListOrderSort, pageSize, pageNum, true);
+                        // pageNum advances once the page has arrived.
+                        getRecommandList(mCatogeryId, mListOrder, mListOrderSort, pageSize, pageNum + 1, true);
                     }
                 }
             }
@@ -244,6 +243,12 @@ public class GoodsListActivity extends BaseActivity {
                         // On an error flag the current list and total are left as they were.
                         if (!response.error) {
                             if (isLoad) {
+                                // A page asked for before the sort changed belongs to the old order.
+                                if (!TextUtils.equals(listOrder, mListOrder)
+                                        || !TextUtils.equals(listOrderSort, mListOrderSort)) {
+                                    return;
+                                }
+                                GoodsListActivity.this.pageNum = pageNum;
                                 List<ProductInfo> productInfolist = response.getData();
                                 for (int i = 0; i < productInfolist.size(); i++) {
                                     // Skips items already shown, as judged by ProductInfo.equals,

@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     private int pageSize = 10;
     /**
      * Pages are 1-based. onRefresh resets this to 1, and each load-more increments it before its
-     * request is sent.
+     * request is sent and takes it back if that request fails.
      */
     private int pageNum = 1;
     private CWaterPullView vGridview;
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                     }
                 });
 
-                sortLiner.addView(view, i);
+                sortLiner.addView(view);
             }
         }
     }
@@ -329,7 +329,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                     }
                 });
 
-                recommendSortLiner.addView(view, i);
+                recommendSortLiner.addView(view);
             }
         }
     }
@@ -405,12 +405,15 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                             // Uses the current pageNum, which is 1 on first load and after
                             // onRefresh.
                             getGuessList(pageSize, pageNum, false);
+                        } else {
+                            vGridview.onPullRefreshCompleted();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        vGridview.onPullRefreshCompleted();
                     }
                 });
     }
@@ -448,17 +451,24 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                             // receives the full accumulated list.
                             guessLists = getGuessListInfos(productList);
                             mTotalCount = response.getCount();
-                            // Ends the refresh indicator and allows pulling again only after the
-                            // grid data has arrived.
+                            // Ends the refresh indicator and allows pulling again once the grid
+                            // data has arrived; a failed request ends the indicator too.
                             vGridview.onPullRefreshCompleted();
                             vGridview.setPullRefreshEnabled(true);
                             adapter.setDataSource(guessLists);
+                        } else {
+                            vGridview.onPullRefreshCompleted();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
+                        vGridview.onPullRefreshCompleted();
+                        // A page that did not arrive is asked for again on the next scroll.
+                        if (isLoad) {
+                            pageNum = pageNo - 1;
+                        }
                     }
                 });
     }

@@ -54,7 +54,8 @@ public class NewGoodsListActivity extends BaseActivity {
     private String mListOrder;
     private String mListOrderSort;
     /**
-     * pageSize stays 10. Every sort change resets pageNum to 1 before issuing a fresh request.
+     * pageSize stays 10. Every sort change resets pageNum to 1 before issuing a fresh request, and a
+     * scroll load raises it once its page has arrived.
      */
     private int pageSize = 10;
     private int pageNum = 1;
@@ -190,8 +191,7 @@ public class NewGoodsListActivity extends BaseActivity {
                     }
                     // With 10 per page and a total of 25, pages 2 and 3 are fetched. At 25 items,
                     // 25 >= 25 blocks further requests.
-                    pageNum += 1;
-                    getRecommandList(mListOrder,mListOrderSort,pageSize,pageNum,true);
+                    getRecommandList(mListOrder,mListOrderSort,pageSize,pageNum + 1,true);
                 }
             }
 
@@ -247,6 +247,12 @@ public class NewGoodsListActivity extends BaseActivity {
                             // Scroll loads append only items not already present (contains relies
                             // on ProductInfo.equals), keeping the existing order.
                             if(isLoad){
+                                // A page asked for before the sort changed belongs to the old order.
+                                if(!TextUtils.equals(mListOrder, NewGoodsListActivity.this.mListOrder)
+                                        || !TextUtils.equals(mListOrderSort, NewGoodsListActivity.this.mListOrderSort)){
+                                    return;
+                                }
+                                NewGoodsListActivity.this.pageNum = pageNum;
                                 List<ProductInfo> goodList = response.getData();
                                 for(int i = 0 ; i < goodList.size() ;i++){
                                     if(!productList.contains(goodList.get(i))){

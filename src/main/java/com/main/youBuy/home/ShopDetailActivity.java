@@ -50,7 +50,7 @@ public class ShopDetailActivity extends BaseActivity {
     private List<ProductInfo> productList = new ArrayList<>();
     private int pageSize = 10;
     /**
-     * Starts at 1 and is incremented before each request for a further page.
+     * Starts at 1 and is advanced when a further page has arrived.
      */
     private int pageNum = 1;
     private TextView vQingKuang;
@@ -164,8 +164,7 @@ public class ShopDetailActivity extends BaseActivity {
                     // Requests more only while fewer items are loaded than the total. With a total
                     // of 25 and pageSize 10, pages 1, 2 and 3 are fetched, then nothing more.
                     if (productList.size() < mTotalCount) {
-                        pageNum = pageNum + 1;
-                        getRecommandList(mShopId, "", "", pageSize, pageNum, true);
+                        getRecommandList(mShopId, "", "", pageSize, pageNum + 1, true);
                     } else {
                         return;
                     }
@@ -272,6 +271,9 @@ public class ShopDetailActivity extends BaseActivity {
                             // When paging, only items not already in the list are appended, with
                             // the check done through contains/equals.
                             if (isLoad) {
+                                // The page counts as loaded only now, so a failed one is asked
+                                // for again on the next scroll.
+                                ShopDetailActivity.this.pageNum = pageNum;
                                 List<ProductInfo> data = response.getData();
                                 for (int i = 0; i < data.size(); i++) {
                                     if (!productList.contains(data.get(i))) {

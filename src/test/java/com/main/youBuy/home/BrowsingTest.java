@@ -47,6 +47,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import mall.MallServer;
+
 
 import static com.main.youBuy.TestSupport.api;
 import static com.main.youBuy.TestSupport.follow;
@@ -377,5 +379,77 @@ public class BrowsingTest {
             }
         }
         return quantity;
+    }
+
+    @Test
+    public void homeRowsLeaveOutAProductTheMallNoLongerHas() {
+        MallServer mall = TestSupport.server();
+        // 21 names no product any more, so the mall's list holds a null there
+        List<String> arrivals = mall.homeSetProducts("newProducts", Arrays.asList("21", "2", "4"));
+        List<String> recommended = mall.homeSetProducts("recommandProducts", Arrays.asList("21", "5"));
+        try {
+            MainActivity main = TestSupport.launch();
+            settle();
+            assertEquals(Arrays.asList("烟台红富士苹果", "农家小番茄"), texts(main.findViewById(R.id.new_layout), R.id.new_name));
+            assertEquals(Arrays.asList("五常稻花香大米"), texts(main.findViewById(R.id.recommend_layout), R.id.recommend_name));
+        } finally {
+            mall.homeSetProducts("newProducts", arrivals);
+            mall.homeSetProducts("recommandProducts", recommended);
+        }
+    }
+
+    @Test
+    public void aFailedHomeCallEndsTheRefreshAndAFailedPageComesWithTheNextScroll() {
+        MainActivity main = TestSupport.launch();
+        settle();
+        CWaterPullView pull = main.findViewById(R.id.staggeredGridView);
+        for (String call : Arrays.asList("home/content", "home/guessLike")) {
+            TestSupport.server().failNext(call);
+            drag(pull, 20, 420);
+            TestSupport.idle();
+            settle();
+            assertEquals(call, 0, pull.getChildAt(0).getHeight()); // the refresh header closed
+        }
+        StaggeredGridView grid = pull.getContentView();
+        TestSupport.server().failNext("home/guessLike"); // page 2
+        scrollToEnd(grid);
+        int count = api("home/guessLike?pageSize=10&pageNo=1&appSource=android").get("count").getAsInt();
+        assertEquals(count, names(grid, R.id.home_introduct).size());
+    }
+
+    @Test
+    public void aShopsPageThatFailsComesWithTheNextScroll() {
+        ShopDetailActivity shop = open(ShopDetailActivity.class, "shopDetails", "1");
+        AbsListView products = shop.findViewById(R.id.shoplist);
+        TestSupport.server().failNext("home/getProductList"); // page 2
+        scrollToEnd(products);
+        assertEquals(11, names(products, R.id.home_introduct).size());
+    }
+
+    @Test
+    public void theProductPageTakesTheShopCallAndSpecTapsOnceItsDetailsHaveCome() {
+        TestSupport.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodPicDetailActivity.class);
+        intent.putExtra("event_key_goods_detail", "1");
+        // only created: the details are still on their way
+        GoodPicDetailActivity product = Robolectric.buildActivity(GoodPicDetailActivity.class, intent).create().get();
+        product.findViewById(R.id.shop_layout).performClick();
+        product.findViewById(R.id.kefu).performClick();
+        product.findViewById(R.id.go_shop_car).performClick();
+        assertNull(shadowOf(product).getNextStartedActivity());
+        TestSupport.idle();
+        product.findViewById(R.id.go_shop_car).performClick();
+        assertEquals(2, ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.multiply)).getChildCount());
+    }
+
+    @Test
+    public void aBrandOpensOnItsFirstCategoryWhichTheSortTabsReorderAndOneWithNoneOpensEmpty() {
+        BrandListActivity brand = open(BrandListActivity.class, "brandId", "1");
+        tap(brand, R.id.price_layout);
+        tap(brand, R.id.price_layout); // price, highest first
+        assertEquals(Arrays.asList("冰糖心苹果", "烟台红富士苹果", "赣南脐橙"),
+                names(brand.findViewById(R.id.goodslist), R.id.home_name));
+        BrandListActivity none = open(BrandListActivity.class, "brandId", "4"); // nothing of it on sale
+        assertEquals(0, ((AdapterView<?>) none.findViewById(R.id.brand_list)).getCount());
     }
 }
