@@ -22,6 +22,7 @@ import okhttp3.Call;
 
 public class StartActivity extends Activity {
     private final int SPLASH_DISPLAY_DELAY_TIME = 3000;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class StartActivity extends Activity {
     }
 
     private void delayTime() {
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadUI();
@@ -103,6 +104,8 @@ public class StartActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Left during the splash (back pressed): the main screen is not opened.
+        mHandler.removeCallbacksAndMessages(null);
 
         if (getClass().isAnnotationPresent(BindEventBus.class)) {
             EventBusUtils.unregister(this);

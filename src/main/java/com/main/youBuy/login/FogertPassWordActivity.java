@@ -186,6 +186,9 @@ public class FogertPassWordActivity extends BaseActivity {
                 switch (msg.what) {
 
                     case 0:
+                        if (mTimer == null) {
+                            break; // onDestroy has cleared it and the views are unbound
+                        }
                         if (mNumber == 0) {
                             mTimer.cancel();
                             vCodeTxt.setClickable(true);
@@ -201,7 +204,13 @@ public class FogertPassWordActivity extends BaseActivity {
     }
 
     public void changeSendButton() {
+        if (isDestroyed()) {
+            return; // the code came after the screen was closed
+        }
         mNumber = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override

@@ -196,7 +196,8 @@ public class PhoneLoginActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (msg.what == 0) {
+                // No timer: onDestroy has cleared it and the views are unbound.
+                if (msg.what == 0 && mTimer != null) {
                     if (mNumber == 0) {
                         mTimer.cancel();
                         vCode.setClickable(true);
@@ -211,7 +212,13 @@ public class PhoneLoginActivity extends BaseActivity {
     }
 
     public void changeSendButton() {
+        if (isDestroyed()) {
+            return; // the code came after the screen was closed
+        }
         mNumber = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.schedule(new TimerTask() {
             @Override

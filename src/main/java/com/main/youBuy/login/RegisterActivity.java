@@ -202,6 +202,9 @@ public class RegisterActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
+                        if (mTimer == null) {
+                            break; // onDestroy has cleared it and the views are unbound
+                        }
                         if (mNumber == 0) {
                             mTimer.cancel();
                             vCodeTxt.setClickable(true);
@@ -217,7 +220,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void changeSendButton() {
+        if (isDestroyed()) {
+            return; // the code came after the screen was closed
+        }
         mNumber = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask mTimerTask = new TimerTask() {
             @Override

@@ -164,6 +164,9 @@ public class WeiXinCodeActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
+                        if (mTimer == null) {
+                            break; // onDestroy has cleared it and the views are unbound
+                        }
                         if (mNumber == 0) {
                             mTimer.cancel();
                             vCode.setClickable(true);
@@ -179,7 +182,13 @@ public class WeiXinCodeActivity extends BaseActivity {
     }
 
     public void changeSendButton() {
+        if (isDestroyed()) {
+            return; // the code came after the screen was closed
+        }
         mNumber = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         TimerTask mTimerTask = new TimerTask() {
             @Override

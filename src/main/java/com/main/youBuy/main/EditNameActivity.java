@@ -1,6 +1,7 @@
 package com.main.youBuy.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -94,12 +95,12 @@ public class EditNameActivity extends BaseActivity {
     }
 
     /**
-     * Nickname, sex and icon go out together in every call, so the current gender and icon are
-     * passed along with the new name.
+     * Nickname, sex and icon go out together, so the current gender and icon are passed along with
+     * the new name; the icon is encoded, and left out when there is none.
      */
     private void editPerson(String nickName, String gender, String icon) {
         // The Authorization value is tokenHead and token joined by one space.
-        OkHttpUtils.get().url(Consts.baseUrl + "sso/edit?nickname=" + nickName + "&sex=" + gender + "&icon=" + icon)
+        OkHttpUtils.get().url(Consts.baseUrl + "sso/edit?nickname=" + nickName + "&sex=" + gender + (icon == null ? "" : "&icon=" + Uri.encode(icon)))
                 .addHeader("Authorization", BusinessSPUtil.getInstance(this).getLoginTokenHead() + " " + BusinessSPUtil.getInstance(this).getLoginToken())
                 .build()
                 .execute(new ResponseCallback<ResultData<Integer>>() {

@@ -1,6 +1,7 @@
 package com.main.youBuy.main;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -251,11 +252,11 @@ public class EditPersionActivity extends BaseActivity {
     }
 
     /**
-     * Sends nickname, the current gender and the given icon in one GET. nickName must arrive
-     * already URL-encoded.
+     * Sends nickname, the current gender and the given icon (encoded here, and left out when null)
+     * in one GET. nickName must arrive already URL-encoded.
      */
     private void editPerson(String headImgUrl, boolean isUpload, String nickName) {
-        OkHttpUtils.get().url(Consts.baseUrl+"sso/edit?nickname=" + nickName + "&sex=" + user.getGender() +"&icon=" + headImgUrl)
+        OkHttpUtils.get().url(Consts.baseUrl+"sso/edit?nickname=" + nickName + "&sex=" + user.getGender() +(headImgUrl == null ? "" : "&icon=" + Uri.encode(headImgUrl)))
                 .addHeader("Authorization", BusinessSPUtil.getInstance(this).getLoginTokenHead() + " " +  BusinessSPUtil.getInstance(this).getLoginToken())
                 .build()
                 .execute(new ResponseCallback<ResultData<Integer>>() {

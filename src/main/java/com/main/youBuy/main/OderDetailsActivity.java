@@ -138,7 +138,7 @@ public class OderDetailsActivity extends BaseActivity {
 
     /**
      * Loads the order and fills the screen. info stays null until a successful reply arrives, so
-     * the click handlers that read it depend on this load having finished.
+     * the click handlers that read it do nothing until this load has finished.
      */
     private void getOrderInfo() {
         OkHttpUtils.post()
@@ -304,6 +304,9 @@ public class OderDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.company_name:
+                if (info == null) {
+                    break;
+                }
                 Intent intent = new Intent(this,ShopDetailActivity.class);
                 // Reads info, which is set only after the order has loaded.
                 intent.putExtra("shopDetails",info.getBusinessId());
@@ -314,6 +317,9 @@ public class OderDetailsActivity extends BaseActivity {
             // button opens ReturnMoneyActivity.
             case R.id.fa_tui_order:
             case R.id.order_refund:
+                if (info == null) {
+                    break;
+                }
                 Intent intentreturn = new Intent();
                 OrderBean returnBean = new OrderBean();
                 returnBean.setOrderNo(info.getOrderNo());
@@ -357,6 +363,9 @@ public class OderDetailsActivity extends BaseActivity {
                 cancelOrder(orderNo);
                 break;
             case R.id.order_now:
+                if (info == null) {
+                    break;
+                }
                 Intent dainowPay = new Intent(OderDetailsActivity.this, PayActivity.class);
                 dainowPay.putExtra("orderNo", orderNo);
                 // PayActivity gets the amount and the remaining countdown from the loaded order.
@@ -368,6 +377,9 @@ public class OderDetailsActivity extends BaseActivity {
                 enterOrder(orderNo);
                 break;
             case R.id.order_logistics:
+                if (info == null) {
+                    break;
+                }
                 Intent intentWuliu = new Intent();
                 intentWuliu.setClass(mContext, LogisticsActivity.class);
                 intentWuliu.putExtra("orderNo", info.getOrderNo());

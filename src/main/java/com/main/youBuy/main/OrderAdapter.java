@@ -176,7 +176,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
             holder.vSuccessLayout.setVisibility(View.GONE);
             holder.vCloseLayout.setVisibility(View.VISIBLE);
             holder.vStates.setText("交易关闭");
-        } else if ("6".equals(data.getStatus())) {
+        } else {
             holder.vDaiLayout.setVisibility(View.GONE);
             holder.vFaLayout.setVisibility(View.GONE);
             holder.vShouLayout.setVisibility(View.GONE);

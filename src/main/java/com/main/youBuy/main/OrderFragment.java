@@ -143,7 +143,8 @@ public class OrderFragment extends BaseFragment {
     /**
      * Loads one page of orders. With isLoad true, the page is appended and entries already present
      * (by equals) are skipped. With isLoad false, the list is replaced. A response that is not a
-     * success leaves both the list and the views unchanged.
+     * success leaves both the list and the views unchanged, and takes back the page number of a
+     * next-page load.
      */
     private void getWaitPay(int pageSize, int pageNum, boolean isLoad) {
         OkHttpUtils.post()
@@ -180,14 +181,20 @@ public class OrderFragment extends BaseFragment {
                                 vNoDataLayout.setVisibility(View.VISIBLE);
                                 vList.setVisibility(View.GONE);
                             }
+                        } else if (isLoad) {
+                            OrderFragment.this.pageNum--;
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // Any failed request, including a next-page load, hides the list that is
-                        // already shown.
+                        // A failed next-page load keeps the list that is already shown and takes
+                        // the page number back, so the next scroll asks for that page again.
+                        if (isLoad) {
+                            OrderFragment.this.pageNum--;
+                            return;
+                        }
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

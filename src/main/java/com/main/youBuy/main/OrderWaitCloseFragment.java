@@ -139,7 +139,7 @@ public class OrderWaitCloseFragment extends BaseFragment {
     /**
      * Same request as OrderFragment plus the status parameter "4". isLoad true appends new
      * entries, skipping ones already present by equals; false replaces the list. A non-success
-     * response changes nothing.
+     * response changes nothing but taking back the page number of a next-page load.
      */
     private void getWaitPay(int pageSize, int pageNum, boolean isLoad) {
         OkHttpUtils.post()
@@ -176,14 +176,20 @@ public class OrderWaitCloseFragment extends BaseFragment {
                                 vNoDataLayout.setVisibility(View.VISIBLE);
                                 vList.setVisibility(View.GONE);
                             }
+                        } else if (isLoad) {
+                            OrderWaitCloseFragment.this.pageNum--;
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // Any request failure hides the list, even when earlier pages are already
-                        // displayed.
+                        // A failed next-page load keeps the pages already displayed and takes the
+                        // page number back, so the next scroll asks for that page again.
+                        if (isLoad) {
+                            OrderWaitCloseFragment.this.pageNum--;
+                            return;
+                        }
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.ThreadMode;
 @BindEventBus
 public class OrderWaitPayFragment extends BaseFragment {
     /**
-     * pageNum starts at 1 and only increases through scrolling until a "delorder" event resets it.
+     * pageNum starts at 1 and increases through scrolling (back by one when that page fails to load)
+     * until a "delorder" event resets it.
      */
     private int pageSize=10,pageNum=1;
     /**
@@ -137,7 +138,7 @@ public class OrderWaitPayFragment extends BaseFragment {
     /**
      * Same as the OrderFragment request but filtered with status "0". Appending skips entries
      * already in the list by equals; a non-success response leaves the list and views as they
-     * were.
+     * were, and takes back the page number of a next-page load.
      */
     private void getWaitPay(int pageSize, int pageNum, boolean isLoad) {
         OkHttpUtils.post()
@@ -172,14 +173,20 @@ public class OrderWaitPayFragment extends BaseFragment {
                                 vNoDataLayout.setVisibility(View.VISIBLE);
                                 vList.setVisibility(View.GONE);
                             }
+                        } else if (isLoad) {
+                            OrderWaitPayFragment.this.pageNum--;
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // A failed request hides the list, including pages that were already
-                        // shown.
+                        // A failed next-page load keeps the pages already shown and takes the page
+                        // number back, so the next scroll asks for that page again.
+                        if (isLoad) {
+                            OrderWaitPayFragment.this.pageNum--;
+                            return;
+                        }
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

@@ -121,6 +121,9 @@ public class OrderWaitSendFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(ResultData<List<OrderBean>> response, int i) {
+                        if (loadmore && (response.error || response.code != 200)) {
+                            pageNum = pageNum - 1;
+                        }
 
                         if (!response.error) {
                             if (response.code == 200) {
@@ -152,6 +155,10 @@ public class OrderWaitSendFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         super.onError(call, e, i);
+                        if (loadmore) {
+                            pageNum = pageNum - 1;
+                            return;
+                        }
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

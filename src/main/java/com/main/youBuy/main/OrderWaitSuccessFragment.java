@@ -142,6 +142,9 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                 .execute(new ResponseCallback<ResultData<List<OrderBean>>>() {
                     @Override
                     public void onResponse(ResultData<List<OrderBean>> response, int id) {
+                        if (loadmore && (response.error || response.code != 200)) {
+                            pageNum = pageNum - 1;
+                        }
 
                         if (!response.error) {
                             if (response.code == 200) {
@@ -174,6 +177,10 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         super.onError(call, e, i);
+                        if (loadmore) {
+                            pageNum = pageNum - 1;
+                            return;
+                        }
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

@@ -134,6 +134,9 @@ public class OrderWaitTakeFragment extends BaseFragment {
                 .execute(new ResponseCallback<ResultData<List<OrderBean>>>() {
                     @Override
                     public void onResponse(ResultData<List<OrderBean>> response, int i) {
+                        if (loadmore && (response.error || response.code != 200)) {
+                            pageNum = pageNum - 1;
+                        }
                         if (!response.error) {
                             if (response.code == 200) {
 
@@ -166,6 +169,10 @@ public class OrderWaitTakeFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         super.onError(call, e, i);
+                        if (loadmore) {
+                            pageNum = pageNum - 1;
+                            return;
+                        }
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

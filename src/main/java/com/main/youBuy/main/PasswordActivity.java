@@ -252,6 +252,9 @@ public class PasswordActivity extends BaseActivity {
                 super.handleMessage(msg);
                 switch (msg.what) {
                     case 0:
+                        if (mTimer == null) {
+                            break; // onDestroy has cleared it and the views are unbound
+                        }
                         if (mNumber == 0) {
                             mTimer.cancel();
                             vCodeTxt.setClickable(true);
@@ -274,8 +277,14 @@ public class PasswordActivity extends BaseActivity {
 
 
     public void changeSendButton() {
+        if (isDestroyed()) {
+            return; // the code came after the screen was closed
+        }
         //赋值等待时间
         mNumber = 60;
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         //设置计时器
         mTimer = new Timer();
         //每隔一秒，计时器发送一条message

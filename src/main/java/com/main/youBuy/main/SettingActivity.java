@@ -19,6 +19,7 @@ import com.main.youBuy.R;
 import com.main.youBuy.YouNongApplication;
 import com.main.youBuy.address.AddressManageActivity;
 import com.main.youBuy.base.BaseActivity;
+import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.login.LoginActivity;
 import com.main.youBuy.util.BusinessSPUtil;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -96,14 +97,17 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.login_out:
                 // Session state is cleared before LoginActivity starts, so that screen sees no
-                // token or cached user. finish() then removes this screen.
+                // token or cached user. It starts over a new main screen in a cleared task, so no
+                // earlier screen is left behind it; finish() then removes this screen.
                 YouNongApplication.curUserInfo = null;
                 BusinessSPUtil.getInstance(SettingActivity.this).setLoginToken(null);
                 BusinessSPUtil.getInstance(SettingActivity.this).setLoginTokenHead(null);
                 BusinessSPUtil.getInstance(getApplicationContext()).setWeixin(false);
                 Intent intent = new Intent(SettingActivity.this, LoginActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                Intent home = new Intent(SettingActivity.this, MainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivities(new Intent[]{home, intent});
                 finish();
                 break;
             case R.id.edit_info:

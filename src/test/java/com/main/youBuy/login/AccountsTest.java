@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import mall.MallServer;
 
 import static com.main.youBuy.TestSupport.PASSWORD;
@@ -162,6 +164,9 @@ public class AccountsTest {
         assertEquals("606060", sp().getUser().getPassword());
 
         open(setting, R.id.login_out, LoginActivity.class);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // under it, in a cleared task
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(YouNongApplication.curUserInfo);
         TestSupport.launch();
         assertNull(YouNongApplication.curUserInfo);
@@ -196,6 +201,9 @@ public class AccountsTest {
         WeiXinCodeActivity bind = next(WeiXinCodeActivity.class);
         type(bind, R.id.phone_edt, "13900000007");
         click(bind, R.id.code_num);
+        click(bind, R.id.login_weixin); // the code not typed yet
+        assertFalse(bind.isFinishing());
+        assertNull(YouNongApplication.curUserInfo);
         type(bind, R.id.psd_edt, server.authCode("13900000007"));
         click(bind, R.id.login_weixin);
         assertTrue(bind.isFinishing());
@@ -214,6 +222,19 @@ public class AccountsTest {
         click(register, R.id.login_btn);
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
         assertFalse(register.isFinishing());
+    }
+
+    @Test
+    public void askingTwiceForACodeLeavesNoCountdownRunning() throws InterruptedException {
+        int countdowns = countdowns();
+        PhoneLoginActivity phone = open(loginScreen(), R.id.pwd, PhoneLoginActivity.class);
+        type(phone, R.id.phone_edt, PHONE);
+        tapTwice(phone, R.id.code_num);
+        RegisterActivity register = open(phone, R.id.regist, RegisterActivity.class);
+        type(register, R.id.phone_edt, "13900000009");
+        tapTwice(register, R.id.code_num);
+        TestSupport.close();
+        assertEquals(countdowns, countdowns());
     }
 
     /** Launcher, My tab, tap on the name: the password login screen. */
@@ -251,6 +272,25 @@ public class AccountsTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         TestSupport.idle();
+    }
+
+    /** Two quick taps, the second before the reply to the first is in. */
+    private static void tapTwice(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true); // a frame has passed
+        click(activity, id);
+    }
+
+    /** The countdown timers' threads still running, once the cancelled ones have had time to end. */
+    private static int countdowns() throws InterruptedException {
+        Thread.sleep(300);
+        int n = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().startsWith("Timer-")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static void type(Activity activity, int id, String text) {

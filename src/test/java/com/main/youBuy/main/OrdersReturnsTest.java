@@ -2,6 +2,8 @@ package com.main.youBuy.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -9,8 +11,10 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonObject;
 import com.main.youBuy.R;
 import com.main.youBuy.TestSupport;
+import com.main.youBuy.net.Consts;
 import com.main.youBuy.order.SubmitOrderActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
@@ -295,5 +299,53 @@ public class OrdersReturnsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheListAndIsAskedForAgain() {
+        while (api("order/list", "status", "2").get("count").getAsInt() <= 10) {
+            String sent = placeOrder();
+            server.shopSetOrderStatus(sent, 1);
+            server.shopSetOrderStatus(sent, 2);
+        }
+        ListView toReceive = tab(myOrders(3), 3);
+        assertEquals(10, toReceive.getAdapter().getCount());
+        Consts.baseUrl = "http://127.0.0.1:1/"; // the network is gone for a moment
+        scrollToEnd(toReceive);
+        assertEquals(View.VISIBLE, toReceive.getVisibility());
+        assertEquals(10, toReceive.getAdapter().getCount());
+
+        TestSupport.server(); // and back
+        scrollToEnd(toReceive);
+        assertEquals(api("order/list", "status", "2").get("count").getAsInt(), toReceive.getAdapter().getCount());
+    }
+
+    @Test
+    public void theDetailsShowTheWholeAddressAndTheShopOnceLoaded() {
+        String unpaid = placeOrder();
+        JsonObject order = api("order/info", "orderNo", unpaid).getAsJsonObject("data");
+        assertEquals(order.get("receiverProvince").getAsString() + order.get("receiverCity").getAsString()
+                + order.get("receiverRegion").getAsString() + order.get("receiverDetailAddress").getAsString(),
+                text(details(unpaid), R.id.user_address));
+
+        Consts.baseUrl = "http://127.0.0.1:1/"; // no network: the order does not load
+        OderDetailsActivity details = details(unpaid);
+        details.findViewById(R.id.company_name).performClick();
+        assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    /** Scrolls a list to its last row and lets go there, as a user does to see more. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        float y = list.getHeight() * 3 / 4f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 30, MotionEvent.ACTION_MOVE, 50, y - i * 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 50, y - 100, 0));
+        TestSupport.idle();
+        settle();
     }
 }

@@ -93,6 +93,8 @@ public class ProfileTest {
     @Test
     public void nicknameGenderAndPictureChangesAllStay() throws IOException {
         newMember("13600000008");
+        String icon = TestSupport.server().baseUrl() + "img/head.png?size=96&v=2";
+        api("sso/edit", "icon", icon);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         TestSupport.idle();
@@ -110,11 +112,13 @@ public class ProfileTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         shadowOf(person).callOnActivityResult(1, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
         assertEquals("阿优", text(person, R.id.user_name));
+        assertEquals(icon, storedIcon());
 
         click(person, R.id.sex_layout);
         ShadowDialog.getLatestDialog().findViewById(R.id.woman).performClick();
         TestSupport.idle();
         assertEquals("女", text(person, R.id.sex));
+        assertEquals(icon, storedIcon());
 
         // The picker's screens are the host's: it hands back the picked, compressed file as PictureSelector does.
         click(person, R.id.edit_info);
@@ -223,6 +227,10 @@ public class ProfileTest {
         api("sso/getAuthCode?telephone=" + phone);
         api("sso/register", "telephone", phone, "password", "123456", "authCode", server.authCode(phone));
         TestSupport.login(phone, "123456");
+    }
+
+    private static String storedIcon() {
+        return api("sso/userinfo").getAsJsonObject("data").get("icon").getAsString();
     }
 
     private static void click(Activity activity, int id) {
