@@ -50,6 +50,7 @@ public class MallServer {
     private final Map<String, byte[]> ossFiles = new HashMap<>();
     private final Map<String, String> ossTypes = new HashMap<>();
     private final Map<String, String> wxTokens = new HashMap<>(); // WeChat access_token -> openid
+    private boolean noData; // the next mall call is answered without its data (guarded by mall)
 
     /** Starts on 127.0.0.1:port; 0 takes a free port. */
     public static MallServer start(int port) throws IOException {
@@ -99,6 +100,13 @@ public class MallServer {
     public void shopSetReturnStatus(String id, int status) {
         synchronized (mall) {
             mall.shopSetReturnStatus(id, status);
+        }
+    }
+
+    /** A test's switch: the next mall call is answered 200 as usual, but with no data. */
+    public void answerNextWithoutData() {
+        synchronized (mall) {
+            noData = true;
         }
     }
 
@@ -161,7 +169,8 @@ public class MallServer {
             synchronized (mall) {
                 Mall.Ok ok = mall.handle(path, new Mall.Req(params, json, token));
                 env.addProperty("message", ok.message);
-                env.add("data", gson.toJsonTree(ok.data));
+                env.add("data", noData ? null : gson.toJsonTree(ok.data));
+                noData = false;
                 env.addProperty("count", ok.count == 0 && ok.data instanceof List ? ((List<?>) ok.data).size()
                         : ok.count);
             }

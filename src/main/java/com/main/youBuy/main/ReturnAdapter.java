@@ -105,7 +105,10 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         viewHolder.vTruePrice.setText("￥" + data.getReturnAmount());
 
         // vDai (cancel) is shown only for "1" and vWrite only for "8". "3" and any unlisted code
-        // leave the status text and both buttons as the row view last showed them.
+        // show no status text and neither button, whatever the row view last showed.
+        viewHolder.vStates.setText("");
+        viewHolder.vDai.setVisibility(View.GONE);
+        viewHolder.vWrite.setVisibility(View.GONE);
         if ("1".equals(data.getStatus())) {
             viewHolder.vStates.setText("待审核");
             viewHolder.vDai.setVisibility(View.VISIBLE);
@@ -115,7 +118,7 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
             viewHolder.vDai.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("3".equals(data.getStatus())) {
-            // status 3 leaves the row unchanged
+            // status 3 has no label and no buttons
         } else if ("6".equals(data.getStatus())) {
             viewHolder.vStates.setText("退款成功");
             viewHolder.vDai.setVisibility(View.GONE);

@@ -32,6 +32,7 @@ public class ReturnAuditFragment extends BaseFragment {
 
 
     private int mTotalCount;
+    private boolean isLoading;
     private ReturnAdapter adapter;
     private int pageSize = 10;
     private int pageNum = 1;
@@ -56,6 +57,8 @@ public class ReturnAuditFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
+        // A view made again, as the tab comes back into reach, starts again from page 1.
+        pageNum = 1;
         getAllReturn(pageSize, pageNum, false);
     }
 
@@ -94,12 +97,13 @@ public class ReturnAuditFragment extends BaseFragment {
                 int itemsLastIndex = adapter.getCount() - 1;
                 if (scrollState == SCROLL_STATE_IDLE && lastItemIndex == itemsLastIndex) {
                     // mTotalCount is 0 until a response arrives, so no further page is requested
-                    // before then.
-                    if (productList.size() >= mTotalCount) {
+                    // before then, nor while the page before is still on its way.
+                    if (productList.size() >= mTotalCount || isLoading) {
                         return;
                     }
-                    // pageNum grows before the request and is not reduced if that request fails.
+                    // pageNum grows before the request and is reduced again if that request fails.
                     pageNum++;
+                    isLoading = true;
                     getAllReturn(pageSize, pageNum, true);
                 }
             }
@@ -130,11 +134,16 @@ public class ReturnAuditFragment extends BaseFragment {
         builder.build().execute(new ResponseCallback<ResultData<List<ReturnBean>>>() {
             @Override
             public void onResponse(ResultData<List<ReturnBean>> response, int id) {
+                isLoading = false;
+                // A later page that the reply refuses is asked for again.
+                if (isLoad && (response.error || response.code != 200)) {
+                    ReturnAuditFragment.this.pageNum = pageNum - 1;
+                }
                 if (!response.error) {
                     if (response.code == 200) {
                         if (isLoad) {
                             List<ReturnBean> adds = response.getData();
-                            for (int i = 0; i < adds.size(); i++) {
+                            for (int i = 0; adds != null && i < adds.size(); i++) {
                                 // contains() uses ReturnBean's equals, so that method decides
                                 // which rows count as duplicates.
                                 if (!productList.contains(adds.get(i))) {
@@ -164,9 +173,14 @@ public class ReturnAuditFragment extends BaseFragment {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // Any failure shows the empty layout, even if earlier pages were already on
-                // screen.
+                // A failed first load shows the empty layout. A failed later page leaves the
+                // earlier pages on screen and is asked for again at the next scroll to the end.
                 super.onError(call, e, id);
+                isLoading = false;
+                if (isLoad) {
+                    ReturnAuditFragment.this.pageNum = pageNum - 1;
+                    return;
+                }
                 vNoDataLayout.setVisibility(View.VISIBLE);
                 vList.setVisibility(View.GONE);
             }

@@ -37,6 +37,7 @@ public class ReturnFragment extends BaseFragment {
     private int pageNum = 1;
     private List<ReturnBean> productList = new ArrayList<>();
     private int mTotalCount;
+    private boolean isLoading;
 
     @Override
     public void onAttach(Context activity) {
@@ -52,7 +53,8 @@ public class ReturnFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         // The first load replaces the list; later pages come from the scroll listener with isLoad
-        // true.
+        // true. A view made again, as the tab comes back into reach, starts again from page 1.
+        pageNum = 1;
         getAllReturn(pageSize, pageNum,false);
     }
 
@@ -92,13 +94,14 @@ public class ReturnFragment extends BaseFragment {
                         && lastItemIndex == count - 1) {
                     // Paging stops once the held items reach the server's last reported total.
                     // Until the first reply arrives, mTotalCount is 0, so no extra page is
-                    // requested.
-                    if(productList.size()>=mTotalCount){
+                    // requested. Nor is one while the page before is still on its way.
+                    if(productList.size()>=mTotalCount || isLoading){
                         return;
                     }
                     // The page number goes up before the reply arrives. With 10 per page, page 4
-                    // asks for items 31–40.
+                    // asks for items 31–40. It goes back if that page fails.
                     pageNum = pageNum + 1;
+                    isLoading = true;
                     //加载更多
                     getAllReturn(pageSize, pageNum,true);
                 }
@@ -129,13 +132,17 @@ public class ReturnFragment extends BaseFragment {
                 .execute(new ResponseCallback<ResultData<List<ReturnBean>>>() {
                     @Override
                     public void onResponse(ResultData<List<ReturnBean>> data, int id) {
+                        isLoading = false;
                         // A reply with error set, or with a code other than 200, leaves the screen
-                        // unchanged.
+                        // unchanged, and a later page it refuses is asked for again.
+                        if (isLoad && (data.error || data.code != 200)) {
+                            pageNum = pageNo - 1;
+                        }
                         if (!data.error) {
                             if (data.code == 200) {
                                 if (isLoad) {
                                     List<ReturnBean> list = data.getData();
-                                    for (int i = 0; i < list.size(); i++) {
+                                    for (int i = 0; list != null && i < list.size(); i++) {
                                         // Items already held (compared with equals) are skipped,
                                         // so overlapping pages do not add the same row twice.
                                         if (!productList.contains(list.get(i))) {
@@ -164,8 +171,14 @@ public class ReturnFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // Any failed request shows the empty layout and hides the list, even when
-                        // earlier pages had loaded.
+                        isLoading = false;
+                        // A failed later page leaves the loaded items on screen and is asked for
+                        // again at the next scroll to the end.
+                        if (isLoad) {
+                            pageNum = pageNo - 1;
+                            return;
+                        }
+                        // A failed first load shows the empty layout and hides the list.
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

@@ -33,8 +33,10 @@ public class ReturnSendFragment extends BaseFragment {
     private ListView vList;
     private ReturnAdapter adapter;
     private int mTotalCount;
+    private boolean isLoading;
     /**
-     * pageNum is 1-based and only ever increases; pageSize stays at 10.
+     * pageNum is 1-based, goes back when a later page fails and starts again at 1 with a new view;
+     * pageSize stays at 10.
      */
     private int pageSize = 10, pageNum = 1;
     @Override
@@ -46,6 +48,7 @@ public class ReturnSendFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         // The first load replaces the list instead of appending to it.
+        pageNum = 1;
         getAllReturn(pageSize, pageNum, false);
 
     }
@@ -90,12 +93,13 @@ public class ReturnSendFragment extends BaseFragment {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastItemIndex == count - 1) {    //加数据
                     // mTotalCount starts at 0, so no extra page is requested before the first
                     // response arrives. After that, paging stops once every counted item is
-                    // loaded.
-                    if (productList.size() >= mTotalCount) {
+                    // loaded. Nor is one requested while the page before is still on its way.
+                    if (productList.size() >= mTotalCount || isLoading) {
                         return;
                     }
                     // The page number moves forward before the request is sent.
                     pageNum += 1;
+                    isLoading = true;
                     getAllReturn(pageSize, pageNum, true);
                 }
             }
@@ -120,11 +124,16 @@ public class ReturnSendFragment extends BaseFragment {
                 .execute(new ResponseCallback<ResultData<List<ReturnBean>>>() {
                     @Override
                     public void onResponse(ResultData<List<ReturnBean>> response, int id) {
+                        isLoading = false;
+                        // A later page that the reply refuses is asked for again.
+                        if (isLoadMore && (response.error || response.code != 200)) {
+                            pageNum = pageNo - 1;
+                        }
                         if (!response.error) {
                             if (response.code == 200) {
                                 if(isLoadMore){
                                     List<ReturnBean>    temp=response.getData();
-                                    for (int i = 0; i <temp.size() ; i++) {
+                                    for (int i = 0; temp != null && i <temp.size() ; i++) {
                                         // contains() compares with ReturnBean.equals, so items
                                         // already in the list from overlapping pages are skipped.
                                         if (!productList.contains(temp.get(i))){
@@ -155,8 +164,14 @@ public class ReturnSendFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // Any request error shows the empty layout, even if rows were already
-                        // loaded.
+                        isLoading = false;
+                        // A failed later page leaves the loaded rows on screen and is asked for
+                        // again at the next scroll to the end.
+                        if (isLoadMore) {
+                            pageNum = pageNo - 1;
+                            return;
+                        }
+                        // A failed first load shows the empty layout.
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

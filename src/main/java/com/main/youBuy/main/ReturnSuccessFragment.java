@@ -43,6 +43,7 @@ public class ReturnSuccessFragment extends BaseFragment {
     private int pageNum = 1;
     private List<ReturnBean> productList = new ArrayList<>();
     private int mTotalCount;
+    private boolean isLoading;
 
     @Override
     public void onAttach(Context context) {
@@ -52,6 +53,8 @@ public class ReturnSuccessFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
+        // A view made again, as the tab comes back into reach, starts again from page 1.
+        pageNum = 1;
         getAllReturn(pageSize, pageNum, false);
     }
 
@@ -88,11 +91,13 @@ public class ReturnSuccessFragment extends BaseFragment {
                     if (lastItemIndex == itemsLastIndex) {
                         // mTotalCount comes from the latest response, so no request goes out once
                         // every reported row is already held.
-                        if (productList.size() >= mTotalCount) {
+                        // Nor while the page before is still on its way.
+                        if (productList.size() >= mTotalCount || isLoading) {
                             return;
                         }
                         // pageNum advances before the request is sent.
                         pageNum++;
+                        isLoading = true;
                         getAllReturn(pageSize, pageNum, true);
                     }
                 }
@@ -128,11 +133,16 @@ public class ReturnSuccessFragment extends BaseFragment {
                 .execute(new ResponseCallback<ResultData<List<ReturnBean>>>() {
                     @Override
                     public void onResponse(ResultData<List<ReturnBean>> response, int id) {
+                        isLoading = false;
+                        // A later page that the reply refuses is asked for again.
+                        if (isLoad && (response.error || response.code != 200)) {
+                            ReturnSuccessFragment.this.pageNum = pageNum - 1;
+                        }
                         if (!response.error) { //error=false无错误，true有错误
                             if (response.code == 200) {
                                 if (isLoad) {
                                     List<ReturnBean> list = response.getData();
-                                    for (int i = 0; i < list.size(); i++) {
+                                    for (int i = 0; list != null && i < list.size(); i++) {
                                         // Rows already held (compared by equals) are not appended
                                         // again, so an overlapping page adds no duplicates.
                                         if (!productList.contains(list.get(i))) {
@@ -161,8 +171,14 @@ public class ReturnSuccessFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         super.onError(call, e, id);
-                        // A failed request shows the empty layout and hides any rows already
-                        // loaded.
+                        isLoading = false;
+                        // A failed later page leaves the loaded rows on screen and is asked for
+                        // again at the next scroll to the end.
+                        if (isLoad) {
+                            ReturnSuccessFragment.this.pageNum = pageNum - 1;
+                            return;
+                        }
+                        // A failed first load shows the empty layout and hides the list.
                         vNoDataLayout.setVisibility(View.VISIBLE);
                         vList.setVisibility(View.GONE);
                     }

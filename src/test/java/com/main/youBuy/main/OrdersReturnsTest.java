@@ -3,6 +3,7 @@ package com.main.youBuy.main;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -11,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.main.youBuy.R;
 import com.main.youBuy.TestSupport;
+import com.main.youBuy.net.Consts;
 import com.main.youBuy.order.SubmitOrderActivity;
 import com.main.youBuy.shopping.entiry.ShopGoodInfoBean;
 import com.main.youBuy.shopping.entiry.ShopInfoBean;
@@ -295,5 +297,81 @@ public class OrdersReturnsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aReturnWithoutALabelShowsNothingOfTheReturnWhoseRowItReuses() {
+        List<String> ids = newReturns(2);
+        server.shopSetReturnStatus(ids.get(1), 3);
+        ListView all = tab(Robolectric.buildActivity(MyReturnSaleActivity.class).setup().get(), 0);
+        View row = all.getAdapter().getView(1, null, all); // the pending one, with its cancel button
+        assertEquals(View.VISIBLE, row.findViewById(R.id.return_cancel).getVisibility());
+        all.getAdapter().getView(0, row, all); // its row view reused for the one in status 3, as the list does
+        assertEquals("", text(row, R.id.order_states));
+        assertEquals(View.GONE, row.findViewById(R.id.return_cancel).getVisibility());
+    }
+
+    /** Each returns tab in turn: a later page that fails, asked for again, and the tab turned away from and back. */
+    @Test
+    public void aFailedLaterPageOfReturnsKeepsTheShownOnesAndATabTurnedBackToStartsAgain() {
+        List<String> ids = newReturns(11);
+        int[] statuses = {1, 1, 8, 6, 9, 10, 2}; // of each tab's returns; the first tab lists them all
+        for (int tab = 0; tab < statuses.length; tab++) {
+            for (String id : ids) {
+                server.shopSetReturnStatus(id, statuses[tab]);
+            }
+            MyReturnSaleActivity returns = Robolectric.buildActivity(MyReturnSaleActivity.class).setup().get();
+            ListView list = tab(returns, tab);
+            Consts.baseUrl = "http://127.0.0.1:1/"; // the mall out of reach
+            scrollToEnd(list);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(10, list.getCount());
+            Consts.baseUrl = server.baseUrl();
+            scrollToEnd(list);
+            assertEquals(ids.get(0), ((ReturnBean) list.getItemAtPosition(10)).getId()); // the oldest, on page 2
+
+            // turned two tabs away at once, the tab lets its view go; turned back, it makes a new one
+            ((ViewPager) returns.findViewById(R.id.viewpager)).setCurrentItem(tab < 2 ? tab + 2 : tab - 2, false);
+            list = tab(returns, tab);
+            assertEquals(ids.get(10), ((ReturnBean) list.getItemAtPosition(0)).getId());
+        }
+    }
+
+    @Test
+    public void aLaterPageOfReturnsAnsweredWithoutAListKeepsTheShownOnes() {
+        List<String> ids = newReturns(11);
+        int[] statuses = {1, 1, 8, 6, 9, 10, 2}; // of each tab's returns; the first tab lists them all
+        for (int tab = 0; tab < statuses.length; tab++) {
+            for (String id : ids) {
+                server.shopSetReturnStatus(id, statuses[tab]);
+            }
+            ListView list = tab(Robolectric.buildActivity(MyReturnSaleActivity.class).setup().get(), tab);
+            server.answerNextWithoutData();
+            scrollToEnd(list);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(10, list.getCount());
+        }
+    }
+
+    /** Refund applications of newly paid orders, made outside the screens, the newest last; their ids. */
+    private List<String> newReturns(int count) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            String orderNo = api("order/generateOrder", "addressId", "301", "attrId", "101", "quantity", "1")
+                    .getAsJsonObject("data").get("orderNo").getAsString();
+            server.shopSetOrderStatus(orderNo, 1);
+            ids.add(api("returnApply/create", "orderId", orderNo, "type", "6", "reason", "拍错/多拍/不想要了")
+                    .get("data").getAsString());
+        }
+        return ids;
+    }
+
+    /** Brings the list's last row into view and lets the list come to rest there, as a member's fling does. */
+    private static void scrollToEnd(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        settle();
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestSupport.idle();
+        settle();
     }
 }
