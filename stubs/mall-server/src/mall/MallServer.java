@@ -51,6 +51,7 @@ public class MallServer {
     private final Map<String, String> ossTypes = new HashMap<>();
     private final Map<String, String> wxTokens = new HashMap<>(); // WeChat access_token -> openid
     private volatile String failing; // the path whose next call fails
+    private boolean noData; // the next mall call is answered without its data (guarded by mall)
 
     /** Starts on 127.0.0.1:port; 0 takes a free port. */
     public static MallServer start(int port) throws IOException {
@@ -115,6 +116,13 @@ public class MallServer {
         failing = path;
     }
 
+    /** A test's switch: the next mall call is answered 200 as usual, but with no data. */
+    public void answerNextWithoutData() {
+        synchronized (mall) {
+            noData = true;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
@@ -177,7 +185,8 @@ public class MallServer {
             synchronized (mall) {
                 Mall.Ok ok = mall.handle(path, new Mall.Req(params, json, token));
                 env.addProperty("message", ok.message);
-                env.add("data", gson.toJsonTree(ok.data));
+                env.add("data", noData ? null : gson.toJsonTree(ok.data));
+                noData = false;
                 env.addProperty("count", ok.count == 0 && ok.data instanceof List ? ((List<?>) ok.data).size()
                         : ok.count);
             }
