@@ -260,16 +260,7 @@ public class CartCheckoutTest {
         api("sso/register", "telephone", phone, "password", "654321",
                 "authCode", TestSupport.server().authCode(phone));
         TestSupport.login(phone, "654321");
-        ShopGoodInfoBean good = new ShopGoodInfoBean();
-        good.setAttrId("301");
-        good.setQuantity("1");
-        ShopInfoBean shop = new ShopInfoBean();
-        shop.setItems(new ArrayList<>(Collections.singletonList(good)));
-        ArrayList<ShopInfoBean> listInfo = new ArrayList<>(Collections.singletonList(shop));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
-                .putExtra("listInfo", (Serializable) listInfo).putExtra("from", "detail");
-        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
-        TestSupport.idle();
+        SubmitOrderActivity submit = orderScreen("301");
         submit.findViewById(R.id.submit_btn_txt).performClick();
         assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(submit).getNextStartedActivity());
@@ -315,16 +306,7 @@ public class CartCheckoutTest {
 
     @Test
     public void whatTheMallRefusesIsToldAndTheScreenStays() {
-        ShopGoodInfoBean good = new ShopGoodInfoBean();
-        good.setAttrId("202"); // 10斤装 apples, none in stock
-        good.setQuantity("1");
-        ShopInfoBean shop = new ShopInfoBean();
-        shop.setItems(new ArrayList<>(Collections.singletonList(good)));
-        ArrayList<ShopInfoBean> listInfo = new ArrayList<>(Collections.singletonList(shop));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
-                .putExtra("listInfo", (Serializable) listInfo).putExtra("from", "detail");
-        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
-        TestSupport.idle();
+        SubmitOrderActivity submit = orderScreen("202"); // 10斤装 apples, none in stock
         submit.findViewById(R.id.submit_btn_txt).performClick();
         TestSupport.idle();
         assertEquals("烟台红富士苹果（10斤装）库存不足", ShadowToast.getTextOfLatestToast());
@@ -429,5 +411,20 @@ public class CartCheckoutTest {
         body.addProperty("quantity", "1");
         return call("order/generateOrder", RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                 body.toString())).getAsJsonObject("data").get("orderNo").getAsString();
+    }
+
+    /** The order screen for one of a spec, as the product page's buy now opens it. */
+    private static SubmitOrderActivity orderScreen(String attrId) {
+        ShopGoodInfoBean good = new ShopGoodInfoBean();
+        good.setAttrId(attrId);
+        good.setQuantity("1");
+        ShopInfoBean shop = new ShopInfoBean();
+        shop.setItems(new ArrayList<>(Collections.singletonList(good)));
+        ArrayList<ShopInfoBean> listInfo = new ArrayList<>(Collections.singletonList(shop));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class)
+                .putExtra("listInfo", (Serializable) listInfo).putExtra("from", "detail");
+        SubmitOrderActivity submit = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
+        TestSupport.idle();
+        return submit;
     }
 }
