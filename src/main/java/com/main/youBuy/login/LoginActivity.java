@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
                 vSeeNo.setVisibility(View.VISIBLE);
                 break;
             case R.id.see_pwd_no:
-                psdEdt.setInputType(0x12);
+                psdEdt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                 vSee.setVisibility(View.VISIBLE);
                 vSeeNo.setVisibility(View.GONE);
                 break;

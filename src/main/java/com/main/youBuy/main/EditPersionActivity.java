@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -114,7 +115,7 @@ public class EditPersionActivity extends BaseActivity {
                         .compressQuality(80)
                         .cutOutQuality(90)
                         .minimumCompressSize(100)
-                        .forResult(909);
+                        .forResult(PictureConfig.REQUEST_CAMERA);
             } else if (data.getData().equals("1")) {
                 // Only one image can be picked and it returns at once, so onActivityResult reads
                 // only the first entry.
@@ -122,14 +123,14 @@ public class EditPersionActivity extends BaseActivity {
                         .openGallery(PictureMimeType.ofImage())
                         .loadImageEngine(GlideEngine.createGlideEngine())
                         .maxSelectNum(1)//最大选择数
-                        .selectionMode(1)// 单选
+                        .selectionMode(PictureConfig.SINGLE)// 单选
                         .isSingleDirectReturn(true)
                         .isCamera(false)
                         .compress(true)
                         .compressQuality(80)
                         .cutOutQuality(90)
                         .minimumCompressSize(100)//最小压缩字节
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
             }
         }
     }
@@ -213,7 +214,7 @@ public class EditPersionActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
                 // Both pickers select one image, so entry 0 is the choice. Its compressed path
                 // depends on compress(true) staying set in both builders.
-                if (requestCode == 188 || requestCode == 909) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA) {
                 List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                 String path = images.get(0).getCompressPath();
                 Log.i("图片选择结果回调", "是否压缩:" + images.get(0).getCompressPath());
