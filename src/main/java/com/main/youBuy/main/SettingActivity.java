@@ -22,6 +22,7 @@ import com.main.youBuy.base.BaseActivity;
 import com.main.youBuy.base.MainActivity;
 import com.main.youBuy.login.LoginActivity;
 import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.util.StaticConstantClass;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -46,7 +47,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.weixinTxt)
     TextView vWeiXinTxt;
 
-    public static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
+    public static final String WX_APP_ID = StaticConstantClass.APP_ID;
     public static IWXAPI mWXapi;
     private UserBean user;
 
