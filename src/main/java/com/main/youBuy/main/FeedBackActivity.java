@@ -51,16 +51,16 @@ public class FeedBackActivity extends BaseActivity {
     protected void setListeners() {
         edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The counter only updates while the text is 100 characters or fewer. Typing from
                 // 100 to 101 characters leaves it showing 100.
-                if(charSequence.toString().length()<=100){
-                    vNum.setText(getString(R.string.edit_num, charSequence.toString().length()));
+                if(s.toString().length()<=100){
+                    vNum.setText(getString(R.string.edit_num, s.toString().length()));
                 }
             }
 

@@ -181,7 +181,7 @@ public class PasswordActivity extends BaseActivity {
                 .execute(new ResponseCallback<ResultData<String>>() {
 
                     @Override
-                    public void onResponse(ResultData<String> response, int i) {
+                    public void onResponse(ResultData<String> response, int id) {
 
                         if (!response.error) {
 
@@ -195,8 +195,8 @@ public class PasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
-                        super.onError(call, e, i);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
 
                     }
                 });
@@ -214,7 +214,7 @@ public class PasswordActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback<ResultData<LoginBean>>() {
                     @Override
-                    public void onResponse(ResultData<LoginBean> response, int i) {
+                    public void onResponse(ResultData<LoginBean> response, int id) {
 
                         if (!response.error) {
                             if (response.code == 200) {
@@ -235,8 +235,8 @@ public class PasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
-                        super.onError(call, e, i);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
 
                     }
                 });
