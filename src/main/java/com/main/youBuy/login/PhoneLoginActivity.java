@@ -136,11 +136,11 @@ public class PhoneLoginActivity extends BaseActivity {
         mWXapi.registerApp(WX_APP_ID);
     }
 
-    private void getLogin(String userName, String password) {
+    private void getLogin(String telephone, String authCode) {
         OkHttpUtils.post()
                 .url(Consts.baseUrl + "sso/loginByCode")
-                .addParams("telephone", userName)
-                .addParams("authCode", password)
+                .addParams("telephone", telephone)
+                .addParams("authCode", authCode)
                 .build()
                 .execute(new ResponseCallback<ResultData<LoginBean>>() {
                     @Override
@@ -173,8 +173,8 @@ public class PhoneLoginActivity extends BaseActivity {
                 });
     }
 
-    private void getCode(String user) {
-        OkHttpUtils.get().url(Consts.baseUrl + "sso/getAuthCode?telephone=" + Uri.encode(user)).build().execute(new ResponseCallback<ResultData<String>>() {
+    private void getCode(String telephone) {
+        OkHttpUtils.get().url(Consts.baseUrl + "sso/getAuthCode?telephone=" + Uri.encode(telephone)).build().execute(new ResponseCallback<ResultData<String>>() {
             @Override
             public void onResponse(ResultData<String> result, int id) {
                 if (!result.error) {

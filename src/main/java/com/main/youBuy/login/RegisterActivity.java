@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
                 } else if (vNewPwd.getText().toString().isEmpty()){
                     Toast.makeText(RegisterActivity.this, "请输入新密码", Toast.LENGTH_SHORT).show();
                 } else {
-                    getLogin(vTel.getText().toString(),vNewPwd.getText().toString(),vCode.getText().toString().trim());
+                    register(vTel.getText().toString(),vNewPwd.getText().toString(),vCode.getText().toString().trim());
                 }
                 break;
             case R.id.see_pwd:
@@ -115,10 +115,10 @@ public class RegisterActivity extends BaseActivity {
         }
     }
 
-    private void getCode(String s) {
+    private void getCode(String telephone) {
         OkHttpUtils
                 .get()
-                .url(Consts.baseUrl + "sso/getAuthCode?telephone=" + s)
+                .url(Consts.baseUrl + "sso/getAuthCode?telephone=" + telephone)
                 .build()
                 .execute(new ResponseCallback<ResultData<String>>(
 
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity {
                 });
     }
 
-    private void getLogin(
+    private void register(
                        String phone,
                        String password,
                        String authCode) {

@@ -84,10 +84,10 @@ public class WeiXinCodeActivity extends BaseActivity {
         }
     }
 
-    private void getCode(String s) {
+    private void getCode(String telephone) {
         OkHttpUtils
                 .get()
-                .url(Consts.baseUrl + "sso/getAuthCode?telephone=" + s)
+                .url(Consts.baseUrl + "sso/getAuthCode?telephone=" + telephone)
                 .build()
                 .execute(new ResponseCallback<ResultData<String>>(
 

@@ -53,13 +53,13 @@ public class PrivacyActivity extends BaseActivity {
         // A missing or any other extra leaves the title unset and sends no request.
         if ("1".equals(flag)){
             title.setText("法律声明及隐私政策");
-            enterOrder("1");
+            queryText("1");
         } else if ("2".equals(flag)){
             title.setText("注册服务协议");
-            enterOrder("2");
+            queryText("2");
         }else if ("3".equals(flag)){
             title.setText("常见问题");
-            enterOrder("3");
+            queryText("3");
         }
     }
 
@@ -82,10 +82,10 @@ public class PrivacyActivity extends BaseActivity {
     }
 
 
-    private void enterOrder(String i){
+    private void queryText(String type){
         PostFormBuilder builder = OkHttpUtils.post();
         builder.url(Consts.baseUrl + "common/queryText")
-                .addParams("type",i);
+                .addParams("type",type);
         // The header value is the stored token head and the token joined by a single space.
         builder.addHeader("Authorization",BusinessSPUtil.getInstance(mContext).getLoginTokenHead()+" "+BusinessSPUtil.getInstance(mContext).getLoginToken());
         builder.build().execute(new ResponseCallback<ResultData<PrivateInfo>>() {
