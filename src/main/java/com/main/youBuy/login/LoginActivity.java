@@ -100,14 +100,14 @@ public class LoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.law:
-                Intent Lintent=new Intent(LoginActivity.this, PrivacyActivity.class);
-                Lintent.putExtra("title","1");
-                startActivity(Lintent);
+                Intent lawIntent=new Intent(LoginActivity.this, PrivacyActivity.class);
+                lawIntent.putExtra("title","1");
+                startActivity(lawIntent);
                 break;
             case R.id.zhu:
-                Intent Zintent=new Intent(LoginActivity.this,PrivacyActivity.class);
-                Zintent.putExtra("title","2");
-                startActivity(Zintent);
+                Intent agreementIntent=new Intent(LoginActivity.this,PrivacyActivity.class);
+                agreementIntent.putExtra("title","2");
+                startActivity(agreementIntent);
                 break;
             default:
                 break;

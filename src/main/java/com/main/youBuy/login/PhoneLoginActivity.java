@@ -117,14 +117,14 @@ public class PhoneLoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.law:
-                Intent L = new Intent(PhoneLoginActivity.this, PrivacyActivity.class);
-                L.putExtra("title", "1");
-                startActivity(L);
+                Intent lawIntent = new Intent(PhoneLoginActivity.this, PrivacyActivity.class);
+                lawIntent.putExtra("title", "1");
+                startActivity(lawIntent);
                 break;
             case R.id.zhu:
-                Intent Z = new Intent(PhoneLoginActivity.this, PrivacyActivity.class);
-                Z.putExtra("title", "2");
-                startActivity(Z);
+                Intent agreementIntent = new Intent(PhoneLoginActivity.this, PrivacyActivity.class);
+                agreementIntent.putExtra("title", "2");
+                startActivity(agreementIntent);
                 break;
             default:
                 break;
