@@ -152,8 +152,7 @@ public class FogertPassWordActivity extends BaseActivity {
                         if (!data.error) {
                             if (data.code == 200) {
                                 Toast.makeText(FogertPassWordActivity.this, data.message, Toast.LENGTH_SHORT).show();
-                                Intent intent = new Intent(FogertPassWordActivity.this, LoginActivity.class);
-                                startActivity(intent);
+                                startActivity(new Intent(FogertPassWordActivity.this, LoginActivity.class));
                                 finish();
                             } else {
                                 Toast.makeText(FogertPassWordActivity.this, data.message, Toast.LENGTH_SHORT).show();

@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity {
             mTimer.cancel();
         }
         mTimer = new Timer();
-        TimerTask mTimerTask = new TimerTask() {
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (mNumber != 0) {
@@ -236,8 +236,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 mHandler.sendEmptyMessage(0);
             }
-        };
-        mTimer.schedule(mTimerTask, 0, 1000);
+        }, 0, 1000);
     }
     @Override
     protected void onDestroy() {

@@ -190,7 +190,7 @@ public class WeiXinCodeActivity extends BaseActivity {
             mTimer.cancel();
         }
         mTimer = new Timer();
-        TimerTask mTimerTask = new TimerTask() {
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (mNumber != 0) {
@@ -198,8 +198,7 @@ public class WeiXinCodeActivity extends BaseActivity {
                 }
                 mHandler.sendEmptyMessage(0);
             }
-        };
-        mTimer.schedule(mTimerTask, 0, 1000);
+        }, 0, 1000);
     }
 
     @Override

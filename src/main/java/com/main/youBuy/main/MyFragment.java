@@ -204,8 +204,7 @@ public class MyFragment extends BaseFragment {
                 // ACTION_DIAL only prefills the dialer and does not place the call, so no call
                 // permission is needed.
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data = Uri.parse("tel:" + "000-000000000");
-                intent.setData(data);
+                intent.setData(Uri.parse("tel:" + "000-000000000"));
                 startActivity(intent);
                  dialog.dismiss();
             }

@@ -1,6 +1,5 @@
 package com.main.youBuy.main;
 
-import android.content.Intent;
 import android.text.Html;
 import android.view.View;
 import android.widget.ImageButton;
@@ -48,8 +47,7 @@ public class PrivacyActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        Intent intent=getIntent();
-        String flag=intent.getStringExtra("title");
+        String flag=getIntent().getStringExtra("title");
         // A missing or any other extra leaves the title unset and sends no request.
         if ("1".equals(flag)){
             title.setText("法律声明及隐私政策");
