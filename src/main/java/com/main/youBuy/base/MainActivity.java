@@ -61,12 +61,12 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     private void initView() {
-        mFragment = (FrameLayout) findViewById(R.id.fl);
-        mGroup = (RadioGroup) findViewById(R.id.ra_group);
-        mR1 = (RadioButton) findViewById(R.id.ra_1);
-        mR2 = (RadioButton) findViewById(R.id.ra_2);
-        mR3 = (RadioButton) findViewById(R.id.ra_3);
-        mR4 = (RadioButton) findViewById(R.id.ra_4);
+        mFragment = findViewById(R.id.fl);
+        mGroup = findViewById(R.id.ra_group);
+        mR1 = findViewById(R.id.ra_1);
+        mR2 = findViewById(R.id.ra_2);
+        mR3 = findViewById(R.id.ra_3);
+        mR4 = findViewById(R.id.ra_4);
         mGroup.setOnCheckedChangeListener(this);
 
         mR1.setChecked(true);
