@@ -47,7 +47,7 @@ public class PhoneLoginActivity extends BaseActivity {
     @BindView(R.id.phone_edt)
     EditText phoneEdt;
     @BindView(R.id.psd_edt)
-    EditText psdEdt;
+    EditText codeEdt;
     @BindView(R.id.login_btn)
     Button loginBtn;
     @BindView(R.id.content_view)
@@ -92,7 +92,7 @@ public class PhoneLoginActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.login_btn:
-                getLogin(phoneEdt.getText().toString().trim(), psdEdt.getText().toString().trim());
+                getLogin(phoneEdt.getText().toString().trim(), codeEdt.getText().toString().trim());
                 break;
             case R.id.weixin:
                 //微信登录

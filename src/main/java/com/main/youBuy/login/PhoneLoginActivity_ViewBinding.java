@@ -43,7 +43,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
       }
     });
     target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.phone_edt, "field 'phoneEdt'", EditText.class);
-    target.psdEdt = Utils.findRequiredViewAsType(source, R.id.psd_edt, "field 'psdEdt'", EditText.class);
+    target.codeEdt = Utils.findRequiredViewAsType(source, R.id.psd_edt, "field 'codeEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_btn, "field 'loginBtn' and method 'onViewClicked'");
     target.loginBtn = Utils.castView(view, R.id.login_btn, "field 'loginBtn'", Button.class);
     loginBtnView = view;
@@ -114,7 +114,7 @@ public class PhoneLoginActivity_ViewBinding implements Unbinder {
 
     target.closeImg = null;
     target.phoneEdt = null;
-    target.psdEdt = null;
+    target.codeEdt = null;
     target.loginBtn = null;
     target.contentView = null;
     target.vWeiXin = null;

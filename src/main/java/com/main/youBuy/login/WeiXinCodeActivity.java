@@ -34,7 +34,7 @@ public class WeiXinCodeActivity extends BaseActivity {
     @BindView(R.id.phone_edt)
     EditText phoneEdt;
     @BindView(R.id.psd_edt)
-    EditText psdEdt;
+    EditText codeEdt;
     @BindView(R.id.login_weixin)
     Button loginBtn;
     @BindView(R.id.code_num)
@@ -116,7 +116,7 @@ public class WeiXinCodeActivity extends BaseActivity {
                 .url(Consts.baseUrl + "sso/wx/regByOpenid")
                 .addParams("openid", info.getOpenid())
                 .addParams("telephone", phoneEdt.getText().toString().trim())
-                .addParams("authCode", psdEdt.getText().toString().trim())
+                .addParams("authCode", codeEdt.getText().toString().trim())
                 .addParams("wxPic", info.getHeadimgurl())
                 .addParams("wxName", info.getNickname())
                 .addParams("type", "2")

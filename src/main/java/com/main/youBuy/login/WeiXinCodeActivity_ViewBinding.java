@@ -26,7 +26,7 @@ public class WeiXinCodeActivity_ViewBinding implements Unbinder {
 
     View view;
     target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.phone_edt, "field 'phoneEdt'", EditText.class);
-    target.psdEdt = Utils.findRequiredViewAsType(source, R.id.psd_edt, "field 'psdEdt'", EditText.class);
+    target.codeEdt = Utils.findRequiredViewAsType(source, R.id.psd_edt, "field 'codeEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.login_weixin, "field 'loginBtn' and method 'onViewClicked'");
     target.loginBtn = Utils.castView(view, R.id.login_weixin, "field 'loginBtn'", Button.class);
     loginWeixinClick = view;
@@ -54,7 +54,7 @@ public class WeiXinCodeActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.phoneEdt = null;
-    target.psdEdt = null;
+    target.codeEdt = null;
     target.loginBtn = null;
     target.vCode = null;
 
