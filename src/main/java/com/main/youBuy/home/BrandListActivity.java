@@ -99,10 +99,10 @@ public class BrandListActivity extends BaseActivity {
         });
         vBrandList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Remembers the tapped row so the category adapter can highlight it.
-                currentIndex = i;
-                mCatogeryId = lists.get(i).getCategoryId();
+                currentIndex = position;
+                mCatogeryId = lists.get(position).getCategoryId();
                 brandAdapter.setPos(currentIndex);
                 brandAdapter.notifyDataSetChanged();
                 // A new category starts again at its first page, in the sort order chosen.

@@ -206,7 +206,7 @@ public class GoodDetailActivity extends BaseActivity {
         if (mRealNum > 1) {
             vGalleryFlow.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // Maps a gallery position onto a picture index, e.g. position 7 with 3
                     // pictures gives 1, shown as "2/3".
                     int temp = position % mRealNum;

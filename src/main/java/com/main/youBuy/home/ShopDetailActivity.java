@@ -172,11 +172,11 @@ public class ShopDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible item, i1 the visible count and i2 the total. For example,
-                // 6 + 4 == 10 gives lastItemIndex 9. i2 != 0 skips an empty list.
-                if ((i + i1) == i2 && i2 != 0) {
-                    lastItemIndex = i + i1 - 1;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // For example, 6 + 4 == 10 gives lastItemIndex 9. totalItemCount != 0 skips an
+                // empty list.
+                if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != 0) {
+                    lastItemIndex = firstVisibleItem + visibleItemCount - 1;
                 }
             }
 
