@@ -179,12 +179,12 @@ public class GoodDetailActivity extends BaseActivity {
     }
 
 
-    private void initMainGalleryAdsNum(String s) {
+    private void initMainGalleryAdsNum(String picUrl) {
         // With no picture string the gallery and counter stay unset.
-        if (StringUtils.isEmpty(s))
+        if (StringUtils.isEmpty(picUrl))
             return;
         // drop the trailing separator before splitting the picture list
-        String substring = s.substring(0, s.length() - 1);
+        String substring = picUrl.substring(0, picUrl.length() - 1);
         System.out.println(substring);
         // Example: "a.jpg,b.jpg," becomes "a.jpg,b.jpg", giving two URLs and a starting counter of
         // "1/2".
@@ -209,8 +209,8 @@ public class GoodDetailActivity extends BaseActivity {
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                     // Maps a gallery position onto a picture index, e.g. position 7 with 3
                     // pictures gives 1, shown as "2/3".
-                    int temp = position % mRealNum;
-                    vCount.setText((temp+1)+"/"+mRealNum);
+                    int realPosition = position % mRealNum;
+                    vCount.setText((realPosition+1)+"/"+mRealNum);
                 }
 
                 @Override

@@ -340,21 +340,21 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
      */
     private void hotDetail(List<NewProductInfo> goodsList) {
         vHotLayout.removeAllViews();
-        int i = goodsList.size() > 3 ? 3 : goodsList.size();
-        for (int item = 0; item < i; item++) {
+        int count = goodsList.size() > 3 ? 3 : goodsList.size();
+        for (int item = 0; item < count; item++) {
             final NewProductInfo goodInfo = goodsList.get(item);
             View view = mInflater.inflate(R.layout.home_hot_item, null);
             ImageView imgView = view.findViewById(R.id.hot_img);
             TextView introductView = view.findViewById(R.id.hot_introduct);
             TextView tagView = view.findViewById(R.id.hot_tag);
             TextView priceView = view.findViewById(R.id.hot_price);
-            ImageView ivStartIssue = view.findViewById(R.id.hot_start);
+            ImageView rankView = view.findViewById(R.id.hot_start);
             if (item == 0) {
-                ivStartIssue.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_one));
+                rankView.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_one));
             } else if (item == 1) {
-                ivStartIssue.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_two));
+                rankView.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_two));
             } else if (item == 2) {
-                ivStartIssue.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_three));
+                rankView.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_three));
             }
             introductView.setText(goodInfo.getName());
             Glide.with(getActivity()).load(goodInfo.getPic()).into(imgView);

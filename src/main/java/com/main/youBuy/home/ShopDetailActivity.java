@@ -186,8 +186,8 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         // The "shopDetails" extra carries the id used in the shop details request.
-        String mJobId = getIntent().getStringExtra("shopDetails");
-        getShopDetails(mJobId);
+        String shopId = getIntent().getStringExtra("shopDetails");
+        getShopDetails(shopId);
 
     }
 
@@ -251,18 +251,18 @@ public class ShopDetailActivity extends BaseActivity {
             , int pageSize, int pageNum, boolean isLoad) {
         // businessId, pageSize and pageNum are always sent, and the sort parameters only when
         // non-empty, e.g. "?businessId=7&pageSize=10&pageNum=2".
-        StringBuilder list = new StringBuilder(Consts.baseUrl + "home/getProductList");
-        list.append("?businessId=").append(businessId);
+        StringBuilder url = new StringBuilder(Consts.baseUrl + "home/getProductList");
+        url.append("?businessId=").append(businessId);
         if (!TextUtils.isEmpty(orderBy)) {
-            list.append("&listOrder=").append(orderBy);
+            url.append("&listOrder=").append(orderBy);
         }
         if (!TextUtils.isEmpty(order)) {
-            list.append("&listOrderSort=").append(order);
+            url.append("&listOrderSort=").append(order);
         }
-        list.append("&pageSize=").append(pageSize)
+        url.append("&pageSize=").append(pageSize)
                 .append("&pageNum=").append(pageNum);
         OkHttpUtils.get()
-                .url(list.toString())
+                .url(url.toString())
                 .build()
                 .execute(new ResponseCallback<ResultData<List<ProductInfo>>>() {
                     @Override

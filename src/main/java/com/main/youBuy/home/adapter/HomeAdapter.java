@@ -55,14 +55,14 @@ public class HomeAdapter extends EfficientAdapter<PmsProduct> {
     }
 
     @Override
-    protected void bindView(View convertView, PmsProduct s, int position) {
+    protected void bindView(View convertView, PmsProduct data, int position) {
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
-        if (s == null) {
+        if (data == null) {
             return;
         }
         // Both branches set visibility because a recycled view may have shown the other kind of
         // item.
-        if (s.isCatogeryType()) {
+        if (data.isCatogeryType()) {
             viewHolder.vCatogery.setVisibility(View.VISIBLE);
             viewHolder.vLayout.setVisibility(View.GONE);
         } else {
@@ -71,21 +71,21 @@ public class HomeAdapter extends EfficientAdapter<PmsProduct> {
         }
         // Product fields are bound even for category items, where the card is hidden.
         Glide.with(mContext)
-                .load(s.getPic())
+                .load(data.getPic())
                 .into(viewHolder.vImg);
-        viewHolder.vName.setText(s.getBrandName());
-        viewHolder.vIntroduct.setText(s.getName());
-        if ("无".equals(s.getTagName())) {
+        viewHolder.vName.setText(data.getBrandName());
+        viewHolder.vIntroduct.setText(data.getName());
+        if ("无".equals(data.getTagName())) {
             viewHolder.vTag.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.vTag.setVisibility(View.VISIBLE);
         }
-        viewHolder.vTag.setText(s.getTagName());
-        viewHolder.vPrice.setText("￥" + s.getPrice());
+        viewHolder.vTag.setText(data.getTagName());
+        viewHolder.vPrice.setText("￥" + data.getPrice());
         // The category picture is loaded for every item, including product items where it is
         // hidden.
         Glide.with(mContext)
-                .load(s.getCatogeryPic())
+                .load(data.getCatogeryPic())
                 .into(viewHolder.vCatogery);
 
     }

@@ -31,8 +31,8 @@ public class ImageAdapter extends BaseAdapter {
         mNum = num;
     }
 
-    public void setImageUrlList(List<String> uriLit) {
-        mUrlList = uriLit;
+    public void setImageUrlList(List<String> urlList) {
+        mUrlList = urlList;
     }
 
     @Override
