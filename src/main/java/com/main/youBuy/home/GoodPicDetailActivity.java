@@ -218,7 +218,7 @@ public class GoodPicDetailActivity extends BaseActivity {
                 // The login token is read again at click time, not taken from the token field
                 // filled in init.
                 if (!TextUtils.isEmpty(BusinessSPUtil.getInstance(GoodPicDetailActivity.this).getLoginToken())) {
-                    new ClearCacheTask().execute();
+                    new ShareImageTask().execute();
                 } else {
                     Toast.makeText(GoodPicDetailActivity.this, "请先登录", Toast.LENGTH_SHORT).show();
                 }
@@ -390,7 +390,7 @@ public class GoodPicDetailActivity extends BaseActivity {
      * Loads the share image in the background and then sends it as an image message. A null bitmap
      * means loading failed, and nothing is sent.
      */
-    private class ClearCacheTask extends AsyncTask<Void, Void, Bitmap> {
+    private class ShareImageTask extends AsyncTask<Void, Void, Bitmap> {
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);

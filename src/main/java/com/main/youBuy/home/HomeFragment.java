@@ -58,7 +58,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     private HomeAdapter adapter;
     private LayoutInflater mInflater;
     private ImageView[] vCatogeryIvItems;
-    private TextView[] vCatogeryIvItems1;
+    private TextView[] vCatogeryTvItems;
     private LinearLayout[] vCatogeryLinItems;
     /**
      * These three arrays run in parallel. Index i in each names the layout, image and label of the
@@ -67,7 +67,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
      */
     private static final int[] CATOGERY_ITEM_LAYOUT = new int[]{R.id.lay1, R.id.lay2, R.id.lay3, R.id.lay4, R.id.lay5};
     private static final int[] CATOGERY_ITEM_IDS = new int[]{R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5};
-    private static final int[] CATOGERY_ITEM_IDS_1 = new int[]{R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5};
+    private static final int[] CATOGERY_ITEM_TEXT_IDS = new int[]{R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5};
     private LinearLayout vCatogeryFristLayout;
     private LinearLayout vSearch;
     private TextView vNewMore;
@@ -126,11 +126,11 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
         vHotMore = (TextView) headView.findViewById(R.id.hot_more);
         vCatogeryFristLayout = (LinearLayout) headView.findViewById(R.id.frist_layout);
         vCatogeryIvItems = new ImageView[5];
-        vCatogeryIvItems1 = new TextView[5];
+        vCatogeryTvItems = new TextView[5];
         vCatogeryLinItems = new LinearLayout[5];
         for (int i = 0; i < 5; i++) {
             vCatogeryIvItems[i] = (ImageView) headView.findViewById(CATOGERY_ITEM_IDS[i]);
-            vCatogeryIvItems1[i] = (TextView) headView.findViewById(CATOGERY_ITEM_IDS_1[i]);
+            vCatogeryTvItems[i] = (TextView) headView.findViewById(CATOGERY_ITEM_TEXT_IDS[i]);
             vCatogeryLinItems[i] = (LinearLayout) headView.findViewById(CATOGERY_ITEM_LAYOUT[i]);
         }
         // The header takes position 0 of the grid, so grid positions are one ahead of guessLists
@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
             }
             final String title = tagBean.getName().trim();
             Glide.with(getActivity()).load(tagBean.getMobilePhoto()).into(vCatogeryIvItems[i]);
-            vCatogeryIvItems1[i].setText(title);
+            vCatogeryTvItems[i].setText(title);
             vCatogeryLinItems[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
      * Rebuilds the horizontal new-products row. Old children are removed first so a refresh does
      * not duplicate them. A null or empty list leaves the row empty, and null entries are skipped.
      */
-    private void detail(List<NewProductInfo> newProductInfos) {
+    private void newDetail(List<NewProductInfo> newProductInfos) {
         sortLiner.removeAllViews();
         if (newProductInfos == null || newProductInfos.isEmpty()) {
             return;
@@ -297,7 +297,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     }
 
     /**
-     * Same as detail(), applied to the recommended row and its layout ids.
+     * Same as newDetail(), applied to the recommended row and its layout ids.
      */
     private void recommendDetail(List<NewProductInfo> recommendProductInfos) {
         recommendSortLiner.removeAllViews();
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                             newProductInfos = response.getData().getNewProducts();
                             catogeryHeadData = response.getData().getCatList();
                             recommendProductInfos = response.getData().getRecommandProducts();
-                            detail(newProductInfos);
+                            newDetail(newProductInfos);
                             recommendDetail(recommendProductInfos);
                             initCatogeryData(catogeryHeadData);
                             hotLists = response.getData().getHotProducts();
