@@ -321,7 +321,7 @@ public class GoodPicDetailActivity extends BaseActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // 轮播位置对图片数取模得到实际序号
-                    int realPosition = (int) (position % mRealNum);
+                    int realPosition = position % mRealNum;
                     vCount.setText((realPosition + 1) + "/" + mRealNum);
                 }
 

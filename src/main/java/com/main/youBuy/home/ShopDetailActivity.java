@@ -73,7 +73,7 @@ public class ShopDetailActivity extends BaseActivity {
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The header is inflated on its own and attached with addHeaderView, so its views are
         // looked up in headview rather than in the activity layout.
-        headview = (View) mInflater.inflate(R.layout.shop_headview, null);
+        headview = mInflater.inflate(R.layout.shop_headview, null);
         vLeft = (ImageButton) findViewById(R.id.leftBtn);
         vTItle = (TextView) findViewById(R.id.title);
         vImg = (ImageView) headview.findViewById(R.id.img);
