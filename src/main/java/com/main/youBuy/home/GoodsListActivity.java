@@ -231,11 +231,9 @@ public class GoodsListActivity extends BaseActivity {
         urlBuilder.append("&pageNum=");
         urlBuilder.append(pageNum);
 
-        String url = urlBuilder.toString();
-
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(urlBuilder.toString())
                 .build()
                 .execute(new ResponseCallback<ResultData<List<ProductInfo>>>() {
                     @Override
