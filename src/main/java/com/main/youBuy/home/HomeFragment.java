@@ -2,6 +2,7 @@ package com.main.youBuy.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
         vGridview = (CWaterPullView) findId(R.id.staggeredGridView);
         vStaGridView = vGridview.getContentView();
         // A transparent selector (ARGB 0), so pressed grid cells show no highlight.
-        vStaGridView.setSelector(new ColorDrawable(0));
+        vStaGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         headView = getActivity().getLayoutInflater().inflate(R.layout.home_head_list_headview, null);
         scrollView = (Floor33011HorizontalSV) headView.findViewById(R.id.new_hscroll);
         sortLiner = (LinearLayout) headView.findViewById(R.id.new_layout);
