@@ -221,17 +221,17 @@ public class NewGoodsListActivity extends BaseActivity {
     }
 
     //商品列表
-    private void getRecommandList(String mListOrder,String mListOrderSort,int pageSize,int pageNum,final boolean isLoad){
+    private void getRecommandList(String listOrder,String listOrderSort,int pageSize,int pageNum,final boolean isLoad){
         // For example baseUrl +
         // "home/getProductList?listOrder=price&listOrderSort=1&pageSize=10&pageNum=2".
         StringBuilder url = new StringBuilder(Consts.baseUrl+"home/getProductList");
-        if(!TextUtils.isEmpty(mListOrder)){
+        if(!TextUtils.isEmpty(listOrder)){
             url.append("?listOrder=");
-            url.append(mListOrder);
+            url.append(listOrder);
         }
-        if(!TextUtils.isEmpty(mListOrderSort)){
+        if(!TextUtils.isEmpty(listOrderSort)){
             url.append("&listOrderSort=");
-            url.append(mListOrderSort);
+            url.append(listOrderSort);
         }
         url.append("&pageSize=")
                 .append(pageSize)
@@ -248,8 +248,8 @@ public class NewGoodsListActivity extends BaseActivity {
                             // on ProductInfo.equals), keeping the existing order.
                             if(isLoad){
                                 // A page asked for before the sort changed belongs to the old order.
-                                if(!TextUtils.equals(mListOrder, NewGoodsListActivity.this.mListOrder)
-                                        || !TextUtils.equals(mListOrderSort, NewGoodsListActivity.this.mListOrderSort)){
+                                if(!TextUtils.equals(listOrder, NewGoodsListActivity.this.mListOrder)
+                                        || !TextUtils.equals(listOrderSort, NewGoodsListActivity.this.mListOrderSort)){
                                     return;
                                 }
                                 NewGoodsListActivity.this.pageNum = pageNum;

@@ -79,9 +79,9 @@ public class ImageVPAdapter extends PagerAdapter {
         return imageView;
     }
 
-    public void setSelectPosition(int mCurrentPosition) {
+    public void setSelectPosition(int position) {
         // Stored wrapped into list range.
-        this.mCurPosition = mCurrentPosition % mUrlList.size();
+        this.mCurPosition = position % mUrlList.size();
     }
 
     public void setFloorForwardClickEvent(final Context context, final View view, final AdvertBean modelContent) {
