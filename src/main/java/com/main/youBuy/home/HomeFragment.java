@@ -2,6 +2,7 @@ package com.main.youBuy.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -58,7 +59,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     private HomeAdapter adapter;
     private LayoutInflater mInflater;
     private ImageView[] vCatogeryIvItems;
-    private TextView[] vCatogeryIvItems1;
+    private TextView[] vCatogeryTvItems;
     private LinearLayout[] vCatogeryLinItems;
     /**
      * These three arrays run in parallel. Index i in each names the layout, image and label of the
@@ -67,7 +68,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
      */
     private static final int[] CATOGERY_ITEM_LAYOUT = new int[]{R.id.lay1, R.id.lay2, R.id.lay3, R.id.lay4, R.id.lay5};
     private static final int[] CATOGERY_ITEM_IDS = new int[]{R.id.iv_1, R.id.iv_2, R.id.iv_3, R.id.iv_4, R.id.iv_5};
-    private static final int[] CATOGERY_ITEM_IDS_1 = new int[]{R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5};
+    private static final int[] CATOGERY_ITEM_TEXT_IDS = new int[]{R.id.tv_1, R.id.tv_2, R.id.tv_3, R.id.tv_4, R.id.tv_5};
     private LinearLayout vCatogeryFristLayout;
     private LinearLayout vSearch;
     private TextView vNewMore;
@@ -114,7 +115,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
         vGridview = (CWaterPullView) findId(R.id.staggeredGridView);
         vStaGridView = vGridview.getContentView();
         // A transparent selector (ARGB 0), so pressed grid cells show no highlight.
-        vStaGridView.setSelector(new ColorDrawable(0));
+        vStaGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         headView = getActivity().getLayoutInflater().inflate(R.layout.home_head_list_headview, null);
         scrollView = (Floor33011HorizontalSV) headView.findViewById(R.id.new_hscroll);
         sortLiner = (LinearLayout) headView.findViewById(R.id.new_layout);
@@ -126,11 +127,11 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
         vHotMore = (TextView) headView.findViewById(R.id.hot_more);
         vCatogeryFristLayout = (LinearLayout) headView.findViewById(R.id.frist_layout);
         vCatogeryIvItems = new ImageView[5];
-        vCatogeryIvItems1 = new TextView[5];
+        vCatogeryTvItems = new TextView[5];
         vCatogeryLinItems = new LinearLayout[5];
         for (int i = 0; i < 5; i++) {
             vCatogeryIvItems[i] = (ImageView) headView.findViewById(CATOGERY_ITEM_IDS[i]);
-            vCatogeryIvItems1[i] = (TextView) headView.findViewById(CATOGERY_ITEM_IDS_1[i]);
+            vCatogeryTvItems[i] = (TextView) headView.findViewById(CATOGERY_ITEM_TEXT_IDS[i]);
             vCatogeryLinItems[i] = (LinearLayout) headView.findViewById(CATOGERY_ITEM_LAYOUT[i]);
         }
         // The header takes position 0 of the grid, so grid positions are one ahead of guessLists
@@ -243,7 +244,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
             }
             final String title = tagBean.getName().trim();
             Glide.with(getActivity()).load(tagBean.getMobilePhoto()).into(vCatogeryIvItems[i]);
-            vCatogeryIvItems1[i].setText(title);
+            vCatogeryTvItems[i].setText(title);
             vCatogeryLinItems[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -261,7 +262,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
      * Rebuilds the horizontal new-products row. Old children are removed first so a refresh does
      * not duplicate them. A null or empty list leaves the row empty, and null entries are skipped.
      */
-    private void detail(List<NewProductInfo> newProductInfos) {
+    private void newDetail(List<NewProductInfo> newProductInfos) {
         sortLiner.removeAllViews();
         if (newProductInfos == null || newProductInfos.isEmpty()) {
             return;
@@ -297,7 +298,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
     }
 
     /**
-     * Same as detail(), applied to the recommended row and its layout ids.
+     * Same as newDetail(), applied to the recommended row and its layout ids.
      */
     private void recommendDetail(List<NewProductInfo> recommendProductInfos) {
         recommendSortLiner.removeAllViews();
@@ -340,21 +341,21 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
      */
     private void hotDetail(List<NewProductInfo> goodsList) {
         vHotLayout.removeAllViews();
-        int i = goodsList.size() > 3 ? 3 : goodsList.size();
-        for (int item = 0; item < i; item++) {
+        int count = goodsList.size() > 3 ? 3 : goodsList.size();
+        for (int item = 0; item < count; item++) {
             final NewProductInfo goodInfo = goodsList.get(item);
             View view = mInflater.inflate(R.layout.home_hot_item, null);
             ImageView imgView = view.findViewById(R.id.hot_img);
             TextView introductView = view.findViewById(R.id.hot_introduct);
             TextView tagView = view.findViewById(R.id.hot_tag);
             TextView priceView = view.findViewById(R.id.hot_price);
-            ImageView ivStartIssue = view.findViewById(R.id.hot_start);
+            ImageView rankView = view.findViewById(R.id.hot_start);
             if (item == 0) {
-                ivStartIssue.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_one));
+                rankView.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_one));
             } else if (item == 1) {
-                ivStartIssue.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_two));
+                rankView.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_two));
             } else if (item == 2) {
-                ivStartIssue.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_three));
+                rankView.setBackground(getActivity().getResources().getDrawable(R.drawable.hot_three));
             }
             introductView.setText(goodInfo.getName());
             Glide.with(getActivity()).load(goodInfo.getPic()).into(imgView);
@@ -397,7 +398,7 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
                             newProductInfos = response.getData().getNewProducts();
                             catogeryHeadData = response.getData().getCatList();
                             recommendProductInfos = response.getData().getRecommandProducts();
-                            detail(newProductInfos);
+                            newDetail(newProductInfos);
                             recommendDetail(recommendProductInfos);
                             initCatogeryData(catogeryHeadData);
                             hotLists = response.getData().getHotProducts();

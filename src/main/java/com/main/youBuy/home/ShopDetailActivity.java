@@ -73,7 +73,7 @@ public class ShopDetailActivity extends BaseActivity {
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The header is inflated on its own and attached with addHeaderView, so its views are
         // looked up in headview rather than in the activity layout.
-        headview = (View) mInflater.inflate(R.layout.shop_headview, null);
+        headview = mInflater.inflate(R.layout.shop_headview, null);
         vLeft = (ImageButton) findViewById(R.id.leftBtn);
         vTItle = (TextView) findViewById(R.id.title);
         vImg = (ImageView) headview.findViewById(R.id.img);
@@ -172,11 +172,11 @@ public class ShopDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
-                // i is the first visible item, i1 the visible count and i2 the total. For example,
-                // 6 + 4 == 10 gives lastItemIndex 9. i2 != 0 skips an empty list.
-                if ((i + i1) == i2 && i2 != 0) {
-                    lastItemIndex = i + i1 - 1;
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // For example, 6 + 4 == 10 gives lastItemIndex 9. totalItemCount != 0 skips an
+                // empty list.
+                if ((firstVisibleItem + visibleItemCount) == totalItemCount && totalItemCount != 0) {
+                    lastItemIndex = firstVisibleItem + visibleItemCount - 1;
                 }
             }
 
@@ -186,8 +186,8 @@ public class ShopDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         // The "shopDetails" extra carries the id used in the shop details request.
-        String mJobId = getIntent().getStringExtra("shopDetails");
-        getShopDetails(mJobId);
+        String shopId = getIntent().getStringExtra("shopDetails");
+        getShopDetails(shopId);
 
     }
 
@@ -251,18 +251,18 @@ public class ShopDetailActivity extends BaseActivity {
             , int pageSize, int pageNum, boolean isLoad) {
         // businessId, pageSize and pageNum are always sent, and the sort parameters only when
         // non-empty, e.g. "?businessId=7&pageSize=10&pageNum=2".
-        StringBuilder list = new StringBuilder(Consts.baseUrl + "home/getProductList");
-        list.append("?businessId=").append(businessId);
+        StringBuilder url = new StringBuilder(Consts.baseUrl + "home/getProductList");
+        url.append("?businessId=").append(businessId);
         if (!TextUtils.isEmpty(orderBy)) {
-            list.append("&listOrder=").append(orderBy);
+            url.append("&listOrder=").append(orderBy);
         }
         if (!TextUtils.isEmpty(order)) {
-            list.append("&listOrderSort=").append(order);
+            url.append("&listOrderSort=").append(order);
         }
-        list.append("&pageSize=").append(pageSize)
+        url.append("&pageSize=").append(pageSize)
                 .append("&pageNum=").append(pageNum);
         OkHttpUtils.get()
-                .url(list.toString())
+                .url(url.toString())
                 .build()
                 .execute(new ResponseCallback<ResultData<List<ProductInfo>>>() {
                     @Override
