@@ -66,7 +66,7 @@ public class OrderFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         // Loads the first page and replaces any existing list, since isLoad is false.
-        getWaitPay(pageSize,pageNum,false);
+        getOrderList(pageSize,pageNum,false);
     }
     /**
      * Runs on the main thread because the reload ends in view updates. Events with any other code
@@ -78,7 +78,7 @@ public class OrderFragment extends BaseFragment {
         if (event.getCode().equals("delorder")) {
             pageSize=10;
             pageNum=1;
-            getWaitPay(pageSize,pageNum,false);
+            getOrderList(pageSize,pageNum,false);
         }
     }
 
@@ -88,7 +88,7 @@ public class OrderFragment extends BaseFragment {
         vNoDataLayout = (RelativeLayout) findId(R.id.null_layout);
         vGoHome = (TextView) findId(R.id.gohome);
         vList = (ListView)findId(R.id.goodslist);
-        // The adapter starts with no data; getWaitPay hands it the list once a response arrives.
+        // The adapter starts with no data; getOrderList hands it the list once a response arrives.
         adapter = new OrderAdapter(getActivity(),null);
         vList.setAdapter(adapter);
     }
@@ -135,7 +135,7 @@ public class OrderFragment extends BaseFragment {
                     // After the first page, pageNum becomes 2, which asks for orders 11 to 20 at
                     // pageSize 10.
                     pageNum++;
-                    getWaitPay(pageSize,pageNum,true);
+                    getOrderList(pageSize,pageNum,true);
                 }
             }
         });
@@ -146,7 +146,7 @@ public class OrderFragment extends BaseFragment {
      * success leaves both the list and the views unchanged, and takes back the page number of a
      * next-page load.
      */
-    private void getWaitPay(int pageSize, int pageNum, boolean isLoad) {
+    private void getOrderList(int pageSize, int pageNum, boolean isLoad) {
         OkHttpUtils.post()
                 .url(Consts.baseUrl+"order/list")
                 .addParams("pageSize",""+pageSize)

@@ -63,7 +63,7 @@ public class OrderWaitCloseFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         // First page, replacing whatever was shown before.
-        getWaitPay(pageSize,pageNum,false);
+        getOrderList(pageSize,pageNum,false);
     }
     /**
      * Delivered on the main thread because the reload updates views. Only the "delorder" code
@@ -75,7 +75,7 @@ public class OrderWaitCloseFragment extends BaseFragment {
         if (event.getCode().equals("delorder")) {
             pageSize=10;
             pageNum=1;
-            getWaitPay(pageSize,pageNum,false);
+            getOrderList(pageSize,pageNum,false);
         }
     }
 
@@ -131,7 +131,7 @@ public class OrderWaitCloseFragment extends BaseFragment {
                     }
                     // Moves from page 1 to 2, which requests orders 11 to 20 at pageSize 10.
                     pageNum++;
-                    getWaitPay(pageSize,pageNum,true);
+                    getOrderList(pageSize,pageNum,true);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class OrderWaitCloseFragment extends BaseFragment {
      * entries, skipping ones already present by equals; false replaces the list. A non-success
      * response changes nothing but taking back the page number of a next-page load.
      */
-    private void getWaitPay(int pageSize, int pageNum, boolean isLoad) {
+    private void getOrderList(int pageSize, int pageNum, boolean isLoad) {
         OkHttpUtils.post()
                 .url(Consts.baseUrl+"order/list")
                 .addParams("pageSize",""+pageSize)

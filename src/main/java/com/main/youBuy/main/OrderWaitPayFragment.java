@@ -64,7 +64,7 @@ public class OrderWaitPayFragment extends BaseFragment {
     protected void initData() {
         super.initData();
         // First page, replacing any current list.
-        getWaitPay(pageSize,pageNum,false);
+        getOrderList(pageSize,pageNum,false);
     }
     /**
      * Handled on the main thread since the reload touches views. Other event codes are ignored.
@@ -75,7 +75,7 @@ public class OrderWaitPayFragment extends BaseFragment {
         if (event.getCode().equals("delorder")) {
             pageSize=10;
             pageNum=1;
-            getWaitPay(pageSize,pageNum,false);
+            getOrderList(pageSize,pageNum,false);
         }
     }
 
@@ -130,7 +130,7 @@ public class OrderWaitPayFragment extends BaseFragment {
                     }
                     // Page 2 requests orders 11 to 20 when pageSize is 10.
                     pageNum++;
-                    getWaitPay(pageSize,pageNum,true);
+                    getOrderList(pageSize,pageNum,true);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class OrderWaitPayFragment extends BaseFragment {
      * already in the list by equals; a non-success response leaves the list and views as they
      * were, and takes back the page number of a next-page load.
      */
-    private void getWaitPay(int pageSize, int pageNum, boolean isLoad) {
+    private void getOrderList(int pageSize, int pageNum, boolean isLoad) {
         OkHttpUtils.post()
                 .url(Consts.baseUrl+"order/list")
                 .addParams("pageSize",""+pageSize)

@@ -43,7 +43,7 @@ public class OrderWaitSendFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        getWaitPay(pageSize, pageNum,false);
+        getOrderList(pageSize, pageNum,false);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class OrderWaitSendFragment extends BaseFragment {
                         return;
                     }
                     pageNum = pageNum + 1;
-                    getWaitPay(pageSize, pageNum, true);
+                    getOrderList(pageSize, pageNum, true);
                 }
             }
 
@@ -107,7 +107,7 @@ public class OrderWaitSendFragment extends BaseFragment {
 
 
 
-    private void getWaitPay(int pg, int pn, final boolean loadmore) {
+    private void getOrderList(int pg, int pn, final boolean loadmore) {
 
         OkHttpUtils
                 .post()

@@ -50,7 +50,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        getWaitPay(pageSize, pageNum, false);
+        getOrderList(pageSize, pageNum, false);
     }
 
 
@@ -64,7 +64,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
         if (eventbus.getCode().equals("delorder")) {
             pageSize = 10;
             pageNum = 1;
-            getWaitPay(pageSize, pageNum, false);
+            getOrderList(pageSize, pageNum, false);
 
         }
     }
@@ -113,7 +113,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                         return;
                     }
                     pageNum = pageNum + 1;
-                    getWaitPay(pageSize, pageNum, true);
+                    getOrderList(pageSize, pageNum, true);
                 }
             }
 
@@ -129,7 +129,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
 
     }
 
-    private void getWaitPay(int pg, int pn, final boolean loadmore) {
+    private void getOrderList(int pg, int pn, final boolean loadmore) {
 
         OkHttpUtils
                 .post()

@@ -48,7 +48,7 @@ public class OrderWaitTakeFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        getWaitPay(pageSize, pageNum,false);
+        getOrderList(pageSize, pageNum,false);
     }
 
     /**
@@ -59,7 +59,7 @@ public class OrderWaitTakeFragment extends BaseFragment {
         if (eventbus.getCode().equals("delorder")) {
             pageSize = 10;
             pageNum = 1;
-            getWaitPay(pageSize, pageNum, false);
+            getOrderList(pageSize, pageNum, false);
         }
     }
 
@@ -105,7 +105,7 @@ public class OrderWaitTakeFragment extends BaseFragment {
                         return;
                     }
                     pageNum = pageNum + 1;
-                    getWaitPay(pageSize, pageNum, true);
+                    getOrderList(pageSize, pageNum, true);
                 }
             }
 
@@ -121,7 +121,7 @@ public class OrderWaitTakeFragment extends BaseFragment {
 
     }
 
-    private void getWaitPay(int pg, int pn, final boolean loadmore) {
+    private void getOrderList(int pg, int pn, final boolean loadmore) {
 
         OkHttpUtils
                 .post()
