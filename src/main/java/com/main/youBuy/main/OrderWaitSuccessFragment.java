@@ -149,10 +149,10 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                         if (!response.error) {
                             if (response.code == 200) {
                                 if (loadmore) {
-                                    List<OrderBean> plits = response.getData();
-                                    for (int loopIndex = 0; loopIndex < plits.size(); loopIndex++) {
-                                        if (!productList.contains(plits.get(loopIndex))) {
-                                            productList.add(productList.size(), plits.get(loopIndex));
+                                    List<OrderBean> pageList = response.getData();
+                                    for (int loopIndex = 0; loopIndex < pageList.size(); loopIndex++) {
+                                        if (!productList.contains(pageList.get(loopIndex))) {
+                                            productList.add(productList.size(), pageList.get(loopIndex));
                                         }
                                     }
                                 } else {
@@ -175,8 +175,8 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
-                        super.onError(call, e, i);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         if (loadmore) {
                             pageNum = pageNum - 1;
                             return;

@@ -133,7 +133,7 @@ public class OrderWaitTakeFragment extends BaseFragment {
                 .build()
                 .execute(new ResponseCallback<ResultData<List<OrderBean>>>() {
                     @Override
-                    public void onResponse(ResultData<List<OrderBean>> response, int i) {
+                    public void onResponse(ResultData<List<OrderBean>> response, int id) {
                         if (loadmore && (response.error || response.code != 200)) {
                             pageNum = pageNum - 1;
                         }
@@ -141,10 +141,10 @@ public class OrderWaitTakeFragment extends BaseFragment {
                             if (response.code == 200) {
 
                                 if (loadmore) {
-                                    List<OrderBean> plits = response.getData();
-                                    for (int loopIndex = 0; loopIndex < plits.size(); loopIndex++) {
-                                        if (!productList.contains(plits.get(loopIndex))) {
-                                            productList.add(productList.size(), plits.get(loopIndex));
+                                    List<OrderBean> pageList = response.getData();
+                                    for (int loopIndex = 0; loopIndex < pageList.size(); loopIndex++) {
+                                        if (!productList.contains(pageList.get(loopIndex))) {
+                                            productList.add(productList.size(), pageList.get(loopIndex));
                                         }
                                     }
                                 } else {
@@ -167,8 +167,8 @@ public class OrderWaitTakeFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
-                        super.onError(call, e, i);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         if (loadmore) {
                             pageNum = pageNum - 1;
                             return;
