@@ -59,7 +59,7 @@ public class ReturnAuditFragment extends BaseFragment {
         super.initData();
         // A view made again, as the tab comes back into reach, starts again from page 1.
         pageNum = 1;
-        getAllReturn(pageSize, pageNum, false);
+        getReturnList(pageSize, pageNum, false);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ReturnAuditFragment extends BaseFragment {
                     // pageNum grows before the request and is reduced again if that request fails.
                     pageNum++;
                     isLoading = true;
-                    getAllReturn(pageSize, pageNum, true);
+                    getReturnList(pageSize, pageNum, true);
                 }
             }
 
@@ -124,7 +124,7 @@ public class ReturnAuditFragment extends BaseFragment {
      * pageNum is sent as "pageNo". isLoad true appends the page to productList, false replaces the
      * list.
      */
-    private void getAllReturn(int pageSize, int pageNum, boolean isLoad) {
+    private void getReturnList(int pageSize, int pageNum, boolean isLoad) {
         PostFormBuilder builder = OkHttpUtils.post();
         builder.url(Consts.baseUrl + "returnApply/list")
                 .addParams("pageSize", pageSize + "")

@@ -55,7 +55,7 @@ public class ReturnFefuseMoneyFragment extends BaseFragment {
         // The first load replaces the list; later pages come from the scroll listener with isLoad
         // true. A view made again, as the tab comes back into reach, starts again from page 1.
         pageNum = 1;
-        getAllReturn(pageSize, pageNum,false);
+        getReturnList(pageSize, pageNum,false);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class ReturnFefuseMoneyFragment extends BaseFragment {
                     pageNum = pageNum + 1;
                     isLoading = true;
                     //加载更多
-                    getAllReturn(pageSize, pageNum,true);
+                    getReturnList(pageSize, pageNum,true);
                 }
             }
 
@@ -122,7 +122,7 @@ public class ReturnFefuseMoneyFragment extends BaseFragment {
      * When isLoad is true the reply is appended to the held items. Otherwise it replaces them. The
      * only difference from the sibling fragments is the status value.
      */
-    private void getAllReturn(int pageSize, int pageNo, final boolean isLoad) {
+    private void getReturnList(int pageSize, int pageNo, final boolean isLoad) {
         OkHttpUtils.post()
                 .url(Consts.baseUrl + "returnApply/list")
                 .addParams("pageSize", pageSize + "")

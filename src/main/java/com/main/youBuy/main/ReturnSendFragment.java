@@ -49,7 +49,7 @@ public class ReturnSendFragment extends BaseFragment {
         super.initData();
         // The first load replaces the list instead of appending to it.
         pageNum = 1;
-        getAllReturn(pageSize, pageNum, false);
+        getReturnList(pageSize, pageNum, false);
 
     }
 
@@ -100,7 +100,7 @@ public class ReturnSendFragment extends BaseFragment {
                     // The page number moves forward before the request is sent.
                     pageNum += 1;
                     isLoading = true;
-                    getAllReturn(pageSize, pageNum, true);
+                    getReturnList(pageSize, pageNum, true);
                 }
             }
             @Override
@@ -115,7 +115,7 @@ public class ReturnSendFragment extends BaseFragment {
         });
 
     }
-    private void getAllReturn(int pageSize,int pageNo,boolean isLoadMore) {
+    private void getReturnList(int pageSize,int pageNo,boolean isLoadMore) {
         OkHttpUtils.post().url(Consts.baseUrl + "returnApply/list")
                 .addParams("pageSize",""+pageSize)
                 .addParams("pageNo",""+pageNo)

@@ -55,7 +55,7 @@ public class ReturnSuccessFragment extends BaseFragment {
         super.initData();
         // A view made again, as the tab comes back into reach, starts again from page 1.
         pageNum = 1;
-        getAllReturn(pageSize, pageNum, false);
+        getReturnList(pageSize, pageNum, false);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class ReturnSuccessFragment extends BaseFragment {
                         // pageNum advances before the request is sent.
                         pageNum++;
                         isLoading = true;
-                        getAllReturn(pageSize, pageNum, true);
+                        getReturnList(pageSize, pageNum, true);
                     }
                 }
             }
@@ -123,7 +123,7 @@ public class ReturnSuccessFragment extends BaseFragment {
      * Lists return applications with status "6". ReturnTakeFragment is the same screen with status
      * "9". isLoad true appends a page; false replaces the list.
      */
-    private void getAllReturn(int pageSize, int pageNum, final boolean isLoad) {
+    private void getReturnList(int pageSize, int pageNum, final boolean isLoad) {
         OkHttpUtils.post().url(Consts.baseUrl + "returnApply/list")
                 .addParams("pageSize", pageSize + "")
                 .addParams("pageNo", pageNum + "")

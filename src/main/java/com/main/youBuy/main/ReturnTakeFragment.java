@@ -51,7 +51,7 @@ public class ReturnTakeFragment extends BaseFragment {
         super.initData();
         // A view made again, as the tab comes back into reach, starts again from page 1.
         pageNum = 1;
-        getAllReturn(pageSize, pageNum, false);
+        getReturnList(pageSize, pageNum, false);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class ReturnTakeFragment extends BaseFragment {
                         // pageNum is advanced before the request is sent.
                         pageNum++;
                         isLoading = true;
-                        getAllReturn(pageSize, pageNum, true);
+                        getReturnList(pageSize, pageNum, true);
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class ReturnTakeFragment extends BaseFragment {
      * Lists return applications with status "9". ReturnSuccessFragment is the same screen with
      * status "6". isLoad true appends a page; false replaces the list.
      */
-    private void getAllReturn(int pageSize, int pageNum, final boolean isLoad) {
+    private void getReturnList(int pageSize, int pageNum, final boolean isLoad) {
         OkHttpUtils.post().url(Consts.baseUrl + "returnApply/list")
                 .addParams("pageSize", pageSize + "")
                 .addParams("pageNo", pageNum + "")
