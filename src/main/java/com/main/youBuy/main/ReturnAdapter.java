@@ -90,10 +90,10 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
             viewHolder.vGoodsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent back = new Intent();
-                    back.setClass(mContext, ReturnDetailsActivity.class);
-                    back.putExtra("orderNo", data.getId());
-                    mContext.startActivity(back);
+                    Intent intent = new Intent();
+                    intent.setClass(mContext, ReturnDetailsActivity.class);
+                    intent.putExtra("orderNo", data.getId());
+                    mContext.startActivity(intent);
                 }
             });
             // Since the layout was just cleared, i equals the current child count, so the goods
@@ -140,10 +140,10 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         // The row opens ReturnDetailsActivity with the return's id under the key "orderNo", the
         // same as the goods area.
         viewHolder.vLayout.setOnClickListener(v -> {
-            Intent back = new Intent();
-            back.setClass(mContext, ReturnDetailsActivity.class);
-            back.putExtra("orderNo", data.getId());
-            mContext.startActivity(back);
+            Intent intent = new Intent();
+            intent.setClass(mContext, ReturnDetailsActivity.class);
+            intent.putExtra("orderNo", data.getId());
+            mContext.startActivity(intent);
         });
 
         // The listener is set even when vDai is hidden, and it asks for confirmation before

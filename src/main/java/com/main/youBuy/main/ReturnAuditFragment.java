@@ -80,11 +80,11 @@ public class ReturnAuditFragment extends BaseFragment {
         vGoHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent back = new Intent(getActivity(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 // The key is spelled "fragmetID", and whatever reads this map has to use the same
                 // spelling.
                 YouNongApplication.mHashMap.put("fragmetID", R.id.ra_1);
-                startActivity(back);
+                startActivity(intent);
             }
         });
         vList.setOnScrollListener(new AbsListView.OnScrollListener() {

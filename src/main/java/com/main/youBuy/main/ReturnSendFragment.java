@@ -74,11 +74,11 @@ public class ReturnSendFragment extends BaseFragment {
         vGoHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent it1 = new Intent(getActivity(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 // Puts the ra_1 tab id under "fragmetID" in the application-wide map before
                 // starting MainActivity.
                 YouNongApplication.mHashMap.put("fragmetID", R.id.ra_1);
-                startActivity(it1);
+                startActivity(intent);
             }
         });
         vList.setOnScrollListener(new AbsListView.OnScrollListener() {
