@@ -132,17 +132,17 @@ public class ReturnFefuseFragment extends BaseFragment {
                 .build()
                 .execute(new ResponseCallback<ResultData<List<ReturnBean>>>() {
                     @Override
-                    public void onResponse(ResultData<List<ReturnBean>> data, int id) {
+                    public void onResponse(ResultData<List<ReturnBean>> response, int id) {
                         isLoading = false;
                         // A reply with error set, or with a code other than 200, leaves the screen
                         // unchanged, and a later page it refuses is asked for again.
-                        if (isLoad && (data.error || data.code != 200)) {
+                        if (isLoad && (response.error || response.code != 200)) {
                             pageNum = pageNo - 1;
                         }
-                        if (!data.error) {
-                            if (data.code == 200) {
+                        if (!response.error) {
+                            if (response.code == 200) {
                                 if (isLoad) {
-                                    List<ReturnBean> list = data.getData();
+                                    List<ReturnBean> list = response.getData();
                                     for (int i = 0; list != null && i < list.size(); i++) {
                                         // Items already held (compared with equals) are skipped,
                                         // so overlapping pages do not add the same row twice.
@@ -153,11 +153,11 @@ public class ReturnFefuseFragment extends BaseFragment {
                                 } else {
                                     // The reply's list is taken as is and may be null. The check
                                     // below shows the empty layout in that case.
-                                    productList = data.getData();
+                                    productList = response.getData();
                                 }
                                 // The stop check in the scroll listener compares against this
                                 // total.
-                                mTotalCount = data.getCount();
+                                mTotalCount = response.getCount();
                                 if (productList != null && productList.size() > 0) {
                                     vNoDataLayout.setVisibility(View.GONE);
                                     vList.setVisibility(View.VISIBLE);

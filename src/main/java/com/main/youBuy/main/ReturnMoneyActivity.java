@@ -204,17 +204,17 @@ public class ReturnMoneyActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback<ResultData<List<ReturnMoneyBean>>>() {
                     @Override
-                    public void onResponse(ResultData<List<ReturnMoneyBean>> data, int id) {
-                        if (!data.error) {
-                            if (data.code == 200) {
+                    public void onResponse(ResultData<List<ReturnMoneyBean>> response, int id) {
+                        if (!response.error) {
+                            if (response.code == 200) {
                                 /*
                                  * 请求成功后获取退款理由列表
                                  * */
-                                reasonList = data.getData();
+                                reasonList = response.getData();
                             } else {
                                 // The server message is shown only for non-200 codes. Replies with
                                 // error set show nothing.
-                                Toast.makeText(ReturnMoneyActivity.this, data.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ReturnMoneyActivity.this, response.message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -246,23 +246,23 @@ public class ReturnMoneyActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback<ResultData<Integer>>() {
                     @Override
-                    public void onResponse(ResultData<Integer> data, int id) {
-                        if (!data.error) {
-                            if (data.code == 200) {
-                                Toast.makeText(ReturnMoneyActivity.this, data.message, Toast.LENGTH_SHORT).show();
+                    public void onResponse(ResultData<Integer> response, int id) {
+                        if (!response.error) {
+                            if (response.code == 200) {
+                                Toast.makeText(ReturnMoneyActivity.this, response.message, Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, ReturnMoneySuccessActivity.class);
                                 // The success page receives the order, carrying the new
                                 // application's id, with the reason and description.
                                 // finish() then removes this form from the back stack.
-                                orderInfo.setReturnId(String.valueOf(data.getData()));
+                                orderInfo.setReturnId(String.valueOf(response.getData()));
                                 intent.putExtra("returnMoney", orderInfo);
                                 intent.putExtra("reason", reason);
                                 intent.putExtra("description", description);
                                 startActivity(intent);
                                 finish();
                             } else {
-                                Toast.makeText(ReturnMoneyActivity.this, data.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ReturnMoneyActivity.this, response.message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
