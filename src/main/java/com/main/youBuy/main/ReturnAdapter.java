@@ -149,7 +149,7 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         // The listener is set even when vDai is hidden, and it asks for confirmation before
         // anything is sent.
         viewHolder.vDai.setOnClickListener(v -> {
-            returnDiaglog(data.getId());
+            cancelReturnDialog(data.getId());
         });
     }
 
@@ -157,7 +157,7 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
     /**
      * OK sends the cancel request and closes the dialog. The other button only closes it.
      */
-    private void returnDiaglog(String id) {
+    private void cancelReturnDialog(String id) {
         PublicDialog dialog = new PublicDialog(mContext, "取消退货申请", "撤销退货申请后，本次退货申请将关闭，如果后续仍有问题，您可继续发起退货申请。", mContext.getString(R.string.del_cancel), mContext.getString(R.string.close_sale));
         dialog.setOkBtnClicklistener(new View.OnClickListener() {
             @Override

@@ -107,10 +107,10 @@ public class ReturnDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cancel://关闭售后弹框
-                returnDiaglog();
+                cancelReturnDialog();
                 break;
             case R.id.contact:
-                 telephoneDiaglog();
+                 telephoneDialog();
                 break;
             case R.id.detail://详情
                 // Only status "1" (pending review) opens the order details, for the order this
@@ -133,7 +133,7 @@ public class ReturnDetailsActivity extends BaseActivity {
      * The dialog message is the return's receive phone. ACTION_DIAL only opens the dialer with a
      * prefilled number, so no call permission is needed.
      */
-    private void telephoneDiaglog() {
+    private void telephoneDialog() {
 
 
         final PublicDialog dialog = new PublicDialog(this, returnInfo.getReceivePhone(), getString(R.string.del_cancel), getString(R.string.hujiao_ok), true);
@@ -167,7 +167,7 @@ public class ReturnDetailsActivity extends BaseActivity {
      * Asks for confirmation before withdrawing the application. Only the "ok" listener sends the
      * cancel request.
      */
-    private void returnDiaglog() {
+    private void cancelReturnDialog() {
         final PublicDialog dialog = new PublicDialog(this, "取消退货申请", "撤销退货申请后，本次退货申请将关闭，如果后续仍有问题，您可继续发起退货申请。", getString(R.string.del_cancel), getString(R.string.close_sale));
         dialog.setOkBtnClicklistener(new View.OnClickListener() {
             @Override

@@ -83,7 +83,7 @@ public class ReturnMoneySuccessActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.cancel:
 
-                telephoneDiaglog();
+                cancelReturnDialog();
                 break;
             case R.id.detail:
 
@@ -160,7 +160,7 @@ public class ReturnMoneySuccessActivity extends BaseActivity {
     /**
      * Only the OK button sends the cancel request. Both buttons dismiss the dialog.
      */
-    private void telephoneDiaglog() {
+    private void cancelReturnDialog() {
         final PublicDialog dialog = new PublicDialog(this,"取消退款申请", "撤销退款申请后，本次退款申请将关闭，如果后续仍有问题，您可继续发起退款申请。",getString(R.string.del_cancel),getString(R.string.close_money));
         dialog.setOkBtnClicklistener(new View.OnClickListener() {
             @Override

@@ -146,7 +146,7 @@ public class ReturnSaleSuccessActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cancel:
-                telephoneDiaglog();
+                cancelReturnDialog();
                 break;
         }
     }
@@ -155,7 +155,7 @@ public class ReturnSaleSuccessActivity extends BaseActivity {
      * Asks for confirmation first. Only the OK button sends the cancel request; the other button
      * just dismisses the dialog.
      */
-    private void telephoneDiaglog() {
+    private void cancelReturnDialog() {
         PublicDialog dialog = new PublicDialog(this, "取消退货申请", "撤销退货申请后，本次退货申请将关闭，如果后续仍有问题，您可继续发起退货申请。", getString(R.string.del_cancel), getString(R.string.close_sale));
         dialog.setOkBtnClicklistener(new View.OnClickListener() {
             @Override
