@@ -57,7 +57,7 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
             viewHolder.vStates = (TextView) view.findViewById(R.id.order_states);
             viewHolder.vTruePrice = (TextView) view.findViewById(R.id.order_real_price);
             viewHolder.vGoodsLayout = (LinearLayout) view.findViewById(R.id.layout_goods);
-            viewHolder.vDai = (TextView) view.findViewById(R.id.return_cancel);
+            viewHolder.vCancel = (TextView) view.findViewById(R.id.return_cancel);
             viewHolder.vWrite = (TextView) view.findViewById(R.id.return_write);
 
             view.setTag(viewHolder);
@@ -104,36 +104,36 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         viewHolder.vName.setText("退单号：" + data.getRefundNum());
         viewHolder.vTruePrice.setText("￥" + data.getReturnAmount());
 
-        // vDai (cancel) is shown only for "1" and vWrite only for "8". "3" and any unlisted code
+        // vCancel is shown only for "1" and vWrite only for "8". "3" and any unlisted code
         // show no status text and neither button, whatever the row view last showed.
         viewHolder.vStates.setText("");
-        viewHolder.vDai.setVisibility(View.GONE);
+        viewHolder.vCancel.setVisibility(View.GONE);
         viewHolder.vWrite.setVisibility(View.GONE);
         if ("1".equals(data.getStatus())) {
             viewHolder.vStates.setText("待审核");
-            viewHolder.vDai.setVisibility(View.VISIBLE);
+            viewHolder.vCancel.setVisibility(View.VISIBLE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("2".equals(data.getStatus())) {
             viewHolder.vStates.setText("拒绝退款");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("3".equals(data.getStatus())) {
             // status 3 has no label and no buttons
         } else if ("6".equals(data.getStatus())) {
             viewHolder.vStates.setText("退款成功");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("8".equals(data.getStatus())) {
             viewHolder.vStates.setText("待寄回退货");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.VISIBLE);
         } else if ("9".equals(data.getStatus())) {
             viewHolder.vStates.setText("待商家收货");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("10".equals(data.getStatus())) {
             viewHolder.vStates.setText("拒绝收货");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         }
 
@@ -146,9 +146,9 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
             mContext.startActivity(intent);
         });
 
-        // The listener is set even when vDai is hidden, and it asks for confirmation before
+        // The listener is set even when vCancel is hidden, and it asks for confirmation before
         // anything is sent.
-        viewHolder.vDai.setOnClickListener(v -> {
+        viewHolder.vCancel.setOnClickListener(v -> {
             cancelReturnDialog(data.getId());
         });
     }
@@ -217,7 +217,7 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         private TextView vStates;   // 订单状态
         private TextView vTruePrice;    // 实际价格
         private LinearLayout vGoodsLayout;
-        private TextView vDai;
+        private TextView vCancel;
         private TextView vWrite;
     }
 }
