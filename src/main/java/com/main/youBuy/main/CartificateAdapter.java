@@ -32,8 +32,8 @@ public class CartificateAdapter extends EfficientAdapter<String> {
             mInflater = (LayoutInflater) mContext
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final ViewHolder viewHolder = new ViewHolder();
-            viewHolder.vName = (TextView) convertView.findViewById(R.id.name);
-            viewHolder.vCheckBox = (CheckBox) convertView.findViewById(R.id.checkbox);
+            viewHolder.vName = convertView.findViewById(R.id.name);
+            viewHolder.vCheckBox = convertView.findViewById(R.id.checkbox);
             convertView.setTag(viewHolder);
         }
     }

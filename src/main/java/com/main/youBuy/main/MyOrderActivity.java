@@ -67,7 +67,7 @@ public class MyOrderActivity extends BaseActivity {
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(
                 getSupportFragmentManager(), pages);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
 
         // tab to open first, passed by the caller
@@ -76,7 +76,7 @@ public class MyOrderActivity extends BaseActivity {
         // first page.
         viewPager.setCurrentItem(myorder);
 
-        SmartTabLayout viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+        SmartTabLayout viewPagerTab = findViewById(R.id.viewpagertab);
         viewPagerTab.setViewPager(viewPager);
 
         // The listener is set on the tab layout rather than the pager, so the tab strip keeps

@@ -43,8 +43,8 @@ public class ReasonAdapter extends EfficientAdapter<ReturnMoneyBean> {
         if (view.getTag() == null) {
             mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.vName = (TextView) view.findViewById(R.id.name);
-            viewHolder.vCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
+            viewHolder.vName = view.findViewById(R.id.name);
+            viewHolder.vCheckBox = view.findViewById(R.id.checkbox);
             view.setTag(viewHolder);
         }
     }

@@ -52,13 +52,13 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         if (view.getTag() == null) {
             mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.vLayout = (RelativeLayout) view.findViewById(R.id.order_layout);
-            viewHolder.vName = (TextView) view.findViewById(R.id.order_name);
-            viewHolder.vStates = (TextView) view.findViewById(R.id.order_states);
-            viewHolder.vTruePrice = (TextView) view.findViewById(R.id.order_real_price);
-            viewHolder.vGoodsLayout = (LinearLayout) view.findViewById(R.id.layout_goods);
-            viewHolder.vCancel = (TextView) view.findViewById(R.id.return_cancel);
-            viewHolder.vWrite = (TextView) view.findViewById(R.id.return_write);
+            viewHolder.vLayout = view.findViewById(R.id.order_layout);
+            viewHolder.vName = view.findViewById(R.id.order_name);
+            viewHolder.vStates = view.findViewById(R.id.order_states);
+            viewHolder.vTruePrice = view.findViewById(R.id.order_real_price);
+            viewHolder.vGoodsLayout = view.findViewById(R.id.layout_goods);
+            viewHolder.vCancel = view.findViewById(R.id.return_cancel);
+            viewHolder.vWrite = view.findViewById(R.id.return_write);
 
             view.setTag(viewHolder);
         }
@@ -77,10 +77,10 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         for (int i = 0; i < data.getItems().size(); i++) {
             OrderGoodBean info = data.getItems().get(i);
             View itemView = mInflater.inflate(R.layout.return_single_item, null);
-            ImageView vImg = (ImageView) itemView.findViewById(R.id.order_img);
-            TextView vIntroduct = (TextView) itemView.findViewById(R.id.order_introduct);
-            TextView vTag = (TextView) itemView.findViewById(R.id.order_tag);
-            TextView vNum = (TextView) itemView.findViewById(R.id.order_num);
+            ImageView vImg = itemView.findViewById(R.id.order_img);
+            TextView vIntroduct = itemView.findViewById(R.id.order_introduct);
+            TextView vTag = itemView.findViewById(R.id.order_tag);
+            TextView vNum = itemView.findViewById(R.id.order_num);
             vIntroduct.setText(info.getProductName());
             Glide.with(mContext).load(info.getProductPic()).into(vImg);
             vTag.setText(info.getProductAttrName());

@@ -292,11 +292,11 @@ public class ReturnDetailsActivity extends BaseActivity {
                                 // dropped. addView then gives the row the container's default
                                 // layout params.
                                 View vItem = mInflater.inflate(R.layout.order_single_item, null);
-                                ImageView picView = (ImageView) vItem.findViewById(R.id.order_img);
-                                TextView introductView = (TextView) vItem.findViewById(R.id.order_introduct);
-                                TextView tagView = (TextView) vItem.findViewById(R.id.order_tag);
-                                TextView priceView = (TextView) vItem.findViewById(R.id.order_price);
-                                TextView numView = (TextView) vItem.findViewById(R.id.order_num);
+                                ImageView picView = vItem.findViewById(R.id.order_img);
+                                TextView introductView = vItem.findViewById(R.id.order_introduct);
+                                TextView tagView = vItem.findViewById(R.id.order_tag);
+                                TextView priceView = vItem.findViewById(R.id.order_price);
+                                TextView numView = vItem.findViewById(R.id.order_num);
                                 introductView.setText(goodInfo.getProductName());
                                 Glide.with(mContext).load(goodInfo.getProductPic()).into(picView) ;
                                 tagView.setText(goodInfo.getProductAttrName());

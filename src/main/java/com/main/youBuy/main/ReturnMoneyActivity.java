@@ -155,17 +155,15 @@ public class ReturnMoneyActivity extends BaseActivity {
             vGoodsLayout.removeAllViews();
             //添加商品列表内容
             for (int i = 0; i < orderInfo.getItems().size(); i++) {
-                // Each item is cast to OrderGoodBean; an item of any other type throws
-                // ClassCastException here.
-                OrderGoodBean match = (OrderGoodBean) orderInfo.getItems().get(i);
+                OrderGoodBean match = orderInfo.getItems().get(i);
                 // The row is inflated with no parent, so the layout_ attributes on its root are
                 // not applied.
                 View goods = mInflater.inflate(R.layout.order_single_item, null);
-                ImageView vImg = (ImageView) goods.findViewById(R.id.order_img);
-                TextView vIntroduct = (TextView) goods.findViewById(R.id.order_introduct);
-                TextView vTag = (TextView) goods.findViewById(R.id.order_tag);
-                TextView vPrice = (TextView) goods.findViewById(R.id.order_price);
-                TextView vNum = (TextView) goods.findViewById(R.id.order_num);
+                ImageView vImg = goods.findViewById(R.id.order_img);
+                TextView vIntroduct = goods.findViewById(R.id.order_introduct);
+                TextView vTag = goods.findViewById(R.id.order_tag);
+                TextView vPrice = goods.findViewById(R.id.order_price);
+                TextView vNum = goods.findViewById(R.id.order_num);
                 vIntroduct.setText(match.getProductName());
                 Glide.with(mContext).load(match.getProductPic()).into(vImg);
                 vTag.setText(match.getProductAttrName());

@@ -127,11 +127,11 @@ public class ReturnMoneySuccessActivity extends BaseActivity {
                 OrderGoodBean goodInfo = orderInfo.getItems().get(i);
 
                 View view = mInflater.inflate(R.layout.order_single_item, null);
-                ImageView img = (ImageView) view.findViewById(R.id.order_img);
-                TextView introduct = (TextView) view.findViewById(R.id.order_introduct);
-                TextView tag = (TextView) view.findViewById(R.id.order_tag);
-                TextView price = (TextView) view.findViewById(R.id.order_price);
-                TextView num = (TextView) view.findViewById(R.id.order_num);
+                ImageView img = view.findViewById(R.id.order_img);
+                TextView introduct = view.findViewById(R.id.order_introduct);
+                TextView tag = view.findViewById(R.id.order_tag);
+                TextView price = view.findViewById(R.id.order_price);
+                TextView num = view.findViewById(R.id.order_num);
 
                 introduct.setText(goodInfo.getProductName());
                 Glide.with(mContext).load(goodInfo.getProductPic()).into(img);

@@ -101,11 +101,11 @@ public class ReturnSaleSuccessActivity extends BaseActivity {
               // Inflated with a null parent, so the layout params on the row's root element are
               // not applied.
               View vh = mInflater.inflate(R.layout.order_single_item, null);
-              ImageView img = (ImageView) vh.findViewById(R.id.order_img);
-              TextView title1 = (TextView) vh.findViewById(R.id.order_introduct);
-              TextView label = (TextView) vh.findViewById(R.id.order_tag);
-              TextView price = (TextView) vh.findViewById(R.id.order_price);
-              TextView count = (TextView) vh.findViewById(R.id.order_num);
+              ImageView img = vh.findViewById(R.id.order_img);
+              TextView title1 = vh.findViewById(R.id.order_introduct);
+              TextView label = vh.findViewById(R.id.order_tag);
+              TextView price = vh.findViewById(R.id.order_price);
+              TextView count = vh.findViewById(R.id.order_num);
               title1.setText(goodsBean.getProductName());
               Glide.with(mContext).load(goodsBean.getProductPic()).into(img);
               label.setText(goodsBean.getProductAttrName());
