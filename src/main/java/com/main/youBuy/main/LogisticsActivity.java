@@ -70,10 +70,10 @@ public class LogisticsActivity extends BaseActivity {
         // The adapter starts with no data. Rows appear only after the tracking query answers.
         adapter = new LogisticsAdapter(this, null);
         listview.setAdapter(adapter);
-        getLogitist(orderNo);
+        getLogistics(orderNo);
     }
 
-    private void getLogitist(String orderNo){
+    private void getLogistics(String orderNo){
         OkHttpUtils.get().url(Consts.baseUrl + "common/queryExpress?orderNo=" + orderNo)
                 .addHeader("Authorization", BusinessSPUtil.getInstance(LogisticsActivity.this).getLoginTokenHead() + " "
                         + BusinessSPUtil.getInstance(LogisticsActivity.this).getLoginToken())
@@ -85,7 +85,7 @@ public class LogisticsActivity extends BaseActivity {
                             if(response.getData()!=null){
                                 // The data field carries the tracking record as a JSON string, so
                                 // it is parsed a second time here.
-                                logisticsInfo = json(response.getData());
+                                logisticsInfo = parseLogistics(response.getData());
                                 if(logisticsInfo!=null){
                                     // State codes "1" to "4" map to four status labels. Any other
                                     // code leaves the status text as it was.
@@ -115,7 +115,7 @@ public class LogisticsActivity extends BaseActivity {
                 });
     }
 
-    private LogisticsInfo json(String json){
+    private LogisticsInfo parseLogistics(String json){
         Gson gson = new Gson();
         // Gson fills LogisticsInfo by matching JSON keys to its field names.
         LogisticsInfo logisticsInfo = gson.fromJson(json, LogisticsInfo.class);

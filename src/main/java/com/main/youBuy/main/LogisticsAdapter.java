@@ -30,7 +30,7 @@ public class LogisticsAdapter extends EfficientAdapter<FastInfo> {
             ViewHolder holder = new ViewHolder();
             holder.vTime = view.findViewById(R.id.time);
             holder.vStatus = view.findViewById(R.id.status);
-            holder.vContemt = view.findViewById(R.id.content);
+            holder.vContent = view.findViewById(R.id.content);
             holder.vPoint = view.findViewById(R.id.adress_icon);
             holder.grey = view.findViewById(R.id.adress_grey);
             view.setTag(holder);
@@ -51,20 +51,20 @@ public class LogisticsAdapter extends EfficientAdapter<FastInfo> {
         if (position == 0) {
             holder.vTime.setTextColor(mContext.getResources().getColor(R.color.c222222));
             holder.vStatus.setTextColor(mContext.getResources().getColor(R.color.c222222));
-            holder.vContemt.setTextColor(mContext.getResources().getColor(R.color.c222222));
+            holder.vContent.setTextColor(mContext.getResources().getColor(R.color.c222222));
             holder.vPoint.setVisibility(View.VISIBLE);
             holder.grey.setVisibility(View.GONE);
         }else {
             holder.vTime.setTextColor(mContext.getResources().getColor(R.color.c909090));
             holder.vStatus.setTextColor(mContext.getResources().getColor(R.color.c848484));
-            holder.vContemt.setTextColor(mContext.getResources().getColor(R.color.c848484));
+            holder.vContent.setTextColor(mContext.getResources().getColor(R.color.c848484));
             holder.vPoint.setVisibility(View.GONE);
             holder.grey.setVisibility(View.VISIBLE);
         }
 
         holder.vTime.setText(data.getTime());
         holder.vStatus.setText(data.getStatus());
-        holder.vContemt.setText(data.getContext());
+        holder.vContent.setText(data.getContext());
     }
 
     @Override
@@ -75,7 +75,7 @@ public class LogisticsAdapter extends EfficientAdapter<FastInfo> {
     private class ViewHolder {
         private TextView vTime;
         private TextView vStatus;
-        private TextView vContemt;
+        private TextView vContent;
         private ImageView vPoint;
         private ImageView grey;
     }
