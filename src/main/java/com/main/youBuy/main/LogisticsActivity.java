@@ -118,8 +118,7 @@ public class LogisticsActivity extends BaseActivity {
     private LogisticsInfo parseLogistics(String json){
         Gson gson = new Gson();
         // Gson fills LogisticsInfo by matching JSON keys to its field names.
-        LogisticsInfo logisticsInfo = gson.fromJson(json, LogisticsInfo.class);
-        return logisticsInfo;
+        return gson.fromJson(json, LogisticsInfo.class);
     }
 
     @OnClick({R.id.leftBtn})
