@@ -56,7 +56,7 @@ public class CartificateAdapter extends EfficientAdapter<String> {
         holder.vName.setText(item);
         // Fires on every tap, checking or unchecking, and passes only the item, never the checked
         // state.
-        holder.vCheckBox.setOnClickListener((view1) -> {
+        holder.vCheckBox.setOnClickListener(v -> {
                     if (mListener != null) {
                         mListener.setSelected(item);
                     }

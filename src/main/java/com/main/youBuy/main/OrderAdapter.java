@@ -184,7 +184,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
             holder.vCloseLayout.setVisibility(View.GONE);
             holder.vStates.setText("");
         }
-        holder.vLayout.setOnClickListener(view1 -> {
+        holder.vLayout.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, OderDetailsActivity.class);
             intent.putExtra("orderNo", data.getOrderNo());
@@ -218,7 +218,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
         });
         // Assumes the order has at least one item. The first item's picture is passed to the
         // logistics screen.
-        holder.vShouSee.setOnClickListener(view12 -> {
+        holder.vShouSee.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, LogisticsActivity.class);
             intent.putExtra("orderNo", data.getOrderNo());
@@ -226,7 +226,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
             mContext.startActivity(intent);
 
         });
-        holder.vSuccessSee.setOnClickListener(view13 -> {
+        holder.vSuccessSee.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, LogisticsActivity.class);
             intent.putExtra("orderNo", data.getOrderNo());
@@ -245,7 +245,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
                 mContext.startActivity(intent);
             }
         });
-        holder.vShouTui.setOnClickListener(view14 -> {
+        holder.vShouTui.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, ReturnSaleActivity.class);
             intent.putExtra("returnMoney", data);
