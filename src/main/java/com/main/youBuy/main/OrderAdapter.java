@@ -105,7 +105,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
 
         // getItems() must not be null here. An empty list adds no goods rows.
         for (int i = 0; i < data.getItems().size(); i++) {
-            OrderGoodBean items = data.getItems().get(i);
+            OrderGoodBean item = data.getItems().get(i);
             View childView = mInflater.inflate(R.layout.order_single_item, null);
             ImageView vImg = childView.findViewById(R.id.order_img);
             TextView vIntroduct = childView.findViewById(R.id.order_introduct);
@@ -113,11 +113,11 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
             TextView vPrice = childView.findViewById(R.id.order_price);
             TextView vNum = childView.findViewById(R.id.order_num);
 
-            vIntroduct.setText(items.getProductName());
-            Glide.with(mContext).load(items.getProductPic()).into(vImg);
-            vTag.setText(items.getProductAttrName());
-            vPrice.setText("￥" + items.getProductPrice());
-            vNum.setText("x" + items.getProductQuantity());
+            vIntroduct.setText(item.getProductName());
+            Glide.with(mContext).load(item.getProductPic()).into(vImg);
+            vTag.setText(item.getProductAttrName());
+            vPrice.setText("￥" + item.getProductPrice());
+            vNum.setText("x" + item.getProductQuantity());
             // Tapping anywhere in the goods block opens the order details, the same as tapping the
             // row.
             holder.vGoodsLayout.setOnClickListener(new View.OnClickListener() {

@@ -155,7 +155,7 @@ public class ReturnMoneyActivity extends BaseActivity {
             vGoodsLayout.removeAllViews();
             //添加商品列表内容
             for (int i = 0; i < orderInfo.getItems().size(); i++) {
-                OrderGoodBean match = orderInfo.getItems().get(i);
+                OrderGoodBean goodInfo = orderInfo.getItems().get(i);
                 // The row is inflated with no parent, so the layout_ attributes on its root are
                 // not applied.
                 View goods = mInflater.inflate(R.layout.order_single_item, null);
@@ -164,11 +164,11 @@ public class ReturnMoneyActivity extends BaseActivity {
                 TextView vTag = goods.findViewById(R.id.order_tag);
                 TextView vPrice = goods.findViewById(R.id.order_price);
                 TextView vNum = goods.findViewById(R.id.order_num);
-                vIntroduct.setText(match.getProductName());
-                Glide.with(mContext).load(match.getProductPic()).into(vImg);
-                vTag.setText(match.getProductAttrName());
-                vPrice.setText("￥" + match.getProductPrice());
-                vNum.setText("x" + match.getProductQuantity());
+                vIntroduct.setText(goodInfo.getProductName());
+                Glide.with(mContext).load(goodInfo.getProductPic()).into(vImg);
+                vTag.setText(goodInfo.getProductAttrName());
+                vPrice.setText("￥" + goodInfo.getProductPrice());
+                vNum.setText("x" + goodInfo.getProductQuantity());
 
                 // The listener is set on the whole container, not on the row. Each pass replaces
                 // it with an equivalent one, so a tap anywhere in the list opens the order detail.
