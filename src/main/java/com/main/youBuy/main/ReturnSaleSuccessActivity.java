@@ -100,13 +100,13 @@ public class ReturnSaleSuccessActivity extends BaseActivity {
               OrderGoodBean goodsBean = orderInfo.getItems().get(j);
               // Inflated with a null parent, so the layout params on the row's root element are
               // not applied.
-              View vh = mInflater.inflate(R.layout.order_single_item, null);
-              ImageView img = vh.findViewById(R.id.order_img);
-              TextView title1 = vh.findViewById(R.id.order_introduct);
-              TextView label = vh.findViewById(R.id.order_tag);
-              TextView price = vh.findViewById(R.id.order_price);
-              TextView count = vh.findViewById(R.id.order_num);
-              title1.setText(goodsBean.getProductName());
+              View view = mInflater.inflate(R.layout.order_single_item, null);
+              ImageView img = view.findViewById(R.id.order_img);
+              TextView name = view.findViewById(R.id.order_introduct);
+              TextView label = view.findViewById(R.id.order_tag);
+              TextView price = view.findViewById(R.id.order_price);
+              TextView count = view.findViewById(R.id.order_num);
+              name.setText(goodsBean.getProductName());
               Glide.with(mContext).load(goodsBean.getProductPic()).into(img);
               label.setText(goodsBean.getProductAttrName());
               price.setText("￥" + goodsBean.getProductPrice());
@@ -124,7 +124,7 @@ public class ReturnSaleSuccessActivity extends BaseActivity {
                   }
               });
               // Inserting at index j keeps the rows in the same order as getItems().
-              vGoodsLayout.addView(vh, j);
+              vGoodsLayout.addView(view, j);
           }
       }
     }
@@ -179,10 +179,10 @@ public class ReturnSaleSuccessActivity extends BaseActivity {
      * shows nothing.
      */
     private void cancelReturnMoney(String id) {
-        PostFormBuilder okHttp = OkHttpUtils.post();
-        okHttp.url(Consts.baseUrl + "returnApply/cancelApply")
+        PostFormBuilder builder = OkHttpUtils.post();
+        builder.url(Consts.baseUrl + "returnApply/cancelApply")
                 .addParams("id", id);
-        okHttp.addHeader("Authorization", BusinessSPUtil.getInstance(this).getLoginTokenHead() + " " + BusinessSPUtil.getInstance(this).getLoginToken()).build()
+        builder.addHeader("Authorization", BusinessSPUtil.getInstance(this).getLoginTokenHead() + " " + BusinessSPUtil.getInstance(this).getLoginToken()).build()
                 .execute(new ResponseCallback<ResultData<Integer>>() {
                     @Override
                     public void onResponse(ResultData<Integer> response, int id) {
