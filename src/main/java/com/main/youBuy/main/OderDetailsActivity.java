@@ -50,11 +50,11 @@ public class OderDetailsActivity extends BaseActivity {
     @BindView(R.id.order_num)
     TextView orderNumber;
     @BindView(R.id.user_name)
-    TextView ReciveName;
+    TextView receiverName;
     @BindView(R.id.user_phone)
-    TextView RecivePhone;
+    TextView receiverPhone;
     @BindView(R.id.user_address)
-    TextView ReciveAddress;
+    TextView receiverAddress;
     @BindView(R.id.layout_details_goods)
     LinearLayout goodsLayout;
     @BindView(R.id.company_name)
@@ -199,9 +199,9 @@ public class OderDetailsActivity extends BaseActivity {
                                 }
                                 orderStatesName.setText(orderStates);
                                 orderNumber.setText(info.getOrderNo());// 订单号
-                                ReciveName.setText(info.getReceiverName()); // 名字
-                                RecivePhone.setText(info.getReceiverPhone()); // phone
-                                ReciveAddress.setText(info.getReceiverProvince() + info.getReceiverCity() + info.getReceiverRegion() + info.getReceiverDetailAddress()); // 地址
+                                receiverName.setText(info.getReceiverName()); // 名字
+                                receiverPhone.setText(info.getReceiverPhone()); // phone
+                                receiverAddress.setText(info.getReceiverProvince() + info.getReceiverCity() + info.getReceiverRegion() + info.getReceiverDetailAddress()); // 地址
                                 // Cleared first so rows are not duplicated if the order is loaded
                                 // again.
                                 goodsLayout.removeAllViews();

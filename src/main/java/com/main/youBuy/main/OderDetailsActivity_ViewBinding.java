@@ -86,9 +86,9 @@ public class OderDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.ReciveName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'ReciveName'", TextView.class);
-    target.RecivePhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'RecivePhone'", TextView.class);
-    target.ReciveAddress = Utils.findRequiredViewAsType(source, R.id.user_address, "field 'ReciveAddress'", TextView.class);
+    target.receiverName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'receiverName'", TextView.class);
+    target.receiverPhone = Utils.findRequiredViewAsType(source, R.id.user_phone, "field 'receiverPhone'", TextView.class);
+    target.receiverAddress = Utils.findRequiredViewAsType(source, R.id.user_address, "field 'receiverAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.company_name, "field 'companyName' and method 'onViewClicked'");
     target.companyName = Utils.castView(view, R.id.company_name, "field 'companyName'", TextView.class);
     companyNameClickView = view;
@@ -201,9 +201,9 @@ public class OderDetailsActivity_ViewBinding implements Unbinder {
     target.orderStatesName = null;
     target.orderNumber = null;
     target.copy = null;
-    target.ReciveName = null;
-    target.RecivePhone = null;
-    target.ReciveAddress = null;
+    target.receiverName = null;
+    target.receiverPhone = null;
+    target.receiverAddress = null;
     target.companyName = null;
     target.goodsLayout = null;
     target.payName = null;
