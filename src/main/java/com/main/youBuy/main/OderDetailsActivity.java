@@ -222,9 +222,7 @@ public class OderDetailsActivity extends BaseActivity {
                                             .findViewById(R.id.order_tag);
                                     TextView orderPrice = item
                                             .findViewById(R.id.order_price);
-                                    // This local shadows the orderNumber field; inside the loop it
-                                    // refers to the row's quantity view.
-                                    TextView orderNumber = item
+                                    TextView orderQuantity = item
                                             .findViewById(R.id.order_num);
                                     orderIntroduction.setText(goodInfo.getProductName());
                                     Glide.with(mContext)
@@ -232,7 +230,7 @@ public class OderDetailsActivity extends BaseActivity {
                                             .into(goodsImg);
                                     orderTag.setText(goodInfo.getProductAttrName()); // 属性
                                     orderPrice.setText("￥" + goodInfo.getProductPrice()); // 价格
-                                    orderNumber.setText("x" + goodInfo.getProductQuantity()); // 数量
+                                    orderQuantity.setText("x" + goodInfo.getProductQuantity()); // 数量
 
                                     // goodInfo is final per iteration, so each row opens its own
                                     // product.
