@@ -462,8 +462,8 @@ public class OderDetailsActivity extends BaseActivity {
 
 
                     @Override
-                    public void onResponse(ResultData<Boolean> booleanResultData, int id) {
-                        if(!booleanResultData.error && booleanResultData.code == 200){
+                    public void onResponse(ResultData<Boolean> response, int id) {
+                        if(!response.error && response.code == 200){
                             // Shows fixed text rather than the server message, unlike delete and
                             // cancel.
                             Toast.makeText(mContext,"操作成功",Toast.LENGTH_SHORT).show();
