@@ -85,9 +85,9 @@ public class ReturnDetailsActivity extends BaseActivity {
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Intent intent = getIntent();
         // This extra is sent to the server as the return application "id", not as an order id.
-        String orderNo = intent.getStringExtra("orderNo");
+        String returnId = intent.getStringExtra("orderNo");
 
-        detailsReturn(orderNo);
+        detailsReturn(returnId);
     }
 
     @Override
@@ -226,10 +226,10 @@ public class ReturnDetailsActivity extends BaseActivity {
      * Fetches the application by id and fills every view from it. The goods rows are rebuilt on
      * each successful response.
      */
-    private void detailsReturn(String orderNo) {
+    private void detailsReturn(String returnId) {
         PostFormBuilder builder = OkHttpUtils.post();
         builder.url(Consts.baseUrl + "returnApply/info")  //接口地址
-                .addParams("id", orderNo);// 退货申请编号
+                .addParams("id", returnId);// 退货申请编号
         builder.addHeader("Authorization", BusinessSPUtil.getInstance(this).getLoginTokenHead() + " " + BusinessSPUtil.getInstance(this).getLoginToken()).build().execute(new ResponseCallback<ResultData<ReturnBean>>() {
             @Override
             public void onResponse(ResultData<ReturnBean> response, int id) {
