@@ -372,7 +372,7 @@ public class OderDetailsActivity extends BaseActivity {
                 startActivity(dainowPay);
                 break;
             case R.id.order_ok:
-                enterOrder(orderNo);
+                receiveOrder(orderNo);
                 break;
             case R.id.order_logistics:
                 if (info == null) {
@@ -452,7 +452,7 @@ public class OderDetailsActivity extends BaseActivity {
     /**
      * Confirms receipt, then posts "delorder" and closes the screen on success.
      */
-    private void enterOrder(String orderNo){
+    private void receiveOrder(String orderNo){
         OkHttpUtils.post()
                 .url(Consts.baseUrl+"order/receive")
                 .addParams("orderNo",orderNo)

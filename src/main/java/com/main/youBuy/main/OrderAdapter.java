@@ -213,7 +213,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
         holder.vShouOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                enterOrder(data.getOrderNo());
+                receiveOrder(data.getOrderNo());
             }
         });
         // Assumes the order has at least one item. The first item's picture is passed to the
@@ -337,7 +337,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
                 });
     }
 
-    private void enterOrder(String orderId) {
+    private void receiveOrder(String orderId) {
         OkHttpUtils.post()
                 .url(Consts.baseUrl + "order/receive")
                 .addParams("orderNo", orderId)
