@@ -50,11 +50,11 @@ public class OderDetailsActivity extends BaseActivity {
     @BindView(R.id.order_num)
     TextView orderNumber;
     @BindView(R.id.user_name)
-    TextView ReciveName;
+    TextView receiverName;
     @BindView(R.id.user_phone)
-    TextView RecivePhone;
+    TextView receiverPhone;
     @BindView(R.id.user_address)
-    TextView ReciveAddress;
+    TextView receiverAddress;
     @BindView(R.id.layout_details_goods)
     LinearLayout goodsLayout;
     @BindView(R.id.company_name)
@@ -199,9 +199,9 @@ public class OderDetailsActivity extends BaseActivity {
                                 }
                                 orderStatesName.setText(orderStates);
                                 orderNumber.setText(info.getOrderNo());// 订单号
-                                ReciveName.setText(info.getReceiverName()); // 名字
-                                RecivePhone.setText(info.getReceiverPhone()); // phone
-                                ReciveAddress.setText(info.getReceiverProvince() + info.getReceiverCity() + info.getReceiverRegion() + info.getReceiverDetailAddress()); // 地址
+                                receiverName.setText(info.getReceiverName()); // 名字
+                                receiverPhone.setText(info.getReceiverPhone()); // phone
+                                receiverAddress.setText(info.getReceiverProvince() + info.getReceiverCity() + info.getReceiverRegion() + info.getReceiverDetailAddress()); // 地址
                                 // Cleared first so rows are not duplicated if the order is loaded
                                 // again.
                                 goodsLayout.removeAllViews();
@@ -222,9 +222,7 @@ public class OderDetailsActivity extends BaseActivity {
                                             .findViewById(R.id.order_tag);
                                     TextView orderPrice = item
                                             .findViewById(R.id.order_price);
-                                    // This local shadows the orderNumber field; inside the loop it
-                                    // refers to the row's quantity view.
-                                    TextView orderNumber = item
+                                    TextView orderQuantity = item
                                             .findViewById(R.id.order_num);
                                     orderIntroduction.setText(goodInfo.getProductName());
                                     Glide.with(mContext)
@@ -232,7 +230,7 @@ public class OderDetailsActivity extends BaseActivity {
                                             .into(goodsImg);
                                     orderTag.setText(goodInfo.getProductAttrName()); // 属性
                                     orderPrice.setText("￥" + goodInfo.getProductPrice()); // 价格
-                                    orderNumber.setText("x" + goodInfo.getProductQuantity()); // 数量
+                                    orderQuantity.setText("x" + goodInfo.getProductQuantity()); // 数量
 
                                     // goodInfo is final per iteration, so each row opens its own
                                     // product.
@@ -374,7 +372,7 @@ public class OderDetailsActivity extends BaseActivity {
                 startActivity(dainowPay);
                 break;
             case R.id.order_ok:
-                enterOrder(orderNo);
+                receiveOrder(orderNo);
                 break;
             case R.id.order_logistics:
                 if (info == null) {
@@ -454,7 +452,7 @@ public class OderDetailsActivity extends BaseActivity {
     /**
      * Confirms receipt, then posts "delorder" and closes the screen on success.
      */
-    private void enterOrder(String orderNo){
+    private void receiveOrder(String orderNo){
         OkHttpUtils.post()
                 .url(Consts.baseUrl+"order/receive")
                 .addParams("orderNo",orderNo)
@@ -464,8 +462,8 @@ public class OderDetailsActivity extends BaseActivity {
 
 
                     @Override
-                    public void onResponse(ResultData<Boolean> booleanResultData, int id) {
-                        if(!booleanResultData.error && booleanResultData.code == 200){
+                    public void onResponse(ResultData<Boolean> response, int id) {
+                        if(!response.error && response.code == 200){
                             // Shows fixed text rather than the server message, unlike delete and
                             // cancel.
                             Toast.makeText(mContext,"操作成功",Toast.LENGTH_SHORT).show();

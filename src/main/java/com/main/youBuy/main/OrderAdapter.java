@@ -105,7 +105,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
 
         // getItems() must not be null here. An empty list adds no goods rows.
         for (int i = 0; i < data.getItems().size(); i++) {
-            OrderGoodBean items = data.getItems().get(i);
+            OrderGoodBean item = data.getItems().get(i);
             View childView = mInflater.inflate(R.layout.order_single_item, null);
             ImageView vImg = childView.findViewById(R.id.order_img);
             TextView vIntroduct = childView.findViewById(R.id.order_introduct);
@@ -113,11 +113,11 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
             TextView vPrice = childView.findViewById(R.id.order_price);
             TextView vNum = childView.findViewById(R.id.order_num);
 
-            vIntroduct.setText(items.getProductName());
-            Glide.with(mContext).load(items.getProductPic()).into(vImg);
-            vTag.setText(items.getProductAttrName());
-            vPrice.setText("￥" + items.getProductPrice());
-            vNum.setText("x" + items.getProductQuantity());
+            vIntroduct.setText(item.getProductName());
+            Glide.with(mContext).load(item.getProductPic()).into(vImg);
+            vTag.setText(item.getProductAttrName());
+            vPrice.setText("￥" + item.getProductPrice());
+            vNum.setText("x" + item.getProductQuantity());
             // Tapping anywhere in the goods block opens the order details, the same as tapping the
             // row.
             holder.vGoodsLayout.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
             holder.vCloseLayout.setVisibility(View.GONE);
             holder.vStates.setText("");
         }
-        holder.vLayout.setOnClickListener(view1 -> {
+        holder.vLayout.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, OderDetailsActivity.class);
             intent.putExtra("orderNo", data.getOrderNo());
@@ -213,12 +213,12 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
         holder.vShouOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                enterOrder(data.getOrderNo());
+                receiveOrder(data.getOrderNo());
             }
         });
         // Assumes the order has at least one item. The first item's picture is passed to the
         // logistics screen.
-        holder.vShouSee.setOnClickListener(view12 -> {
+        holder.vShouSee.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, LogisticsActivity.class);
             intent.putExtra("orderNo", data.getOrderNo());
@@ -226,7 +226,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
             mContext.startActivity(intent);
 
         });
-        holder.vSuccessSee.setOnClickListener(view13 -> {
+        holder.vSuccessSee.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, LogisticsActivity.class);
             intent.putExtra("orderNo", data.getOrderNo());
@@ -245,7 +245,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
                 mContext.startActivity(intent);
             }
         });
-        holder.vShouTui.setOnClickListener(view14 -> {
+        holder.vShouTui.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setClass(mContext, ReturnSaleActivity.class);
             intent.putExtra("returnMoney", data);
@@ -337,7 +337,7 @@ public class OrderAdapter extends EfficientAdapter<OrderBean> {
                 });
     }
 
-    private void enterOrder(String orderId) {
+    private void receiveOrder(String orderId) {
         OkHttpUtils.post()
                 .url(Consts.baseUrl + "order/receive")
                 .addParams("orderNo", orderId)

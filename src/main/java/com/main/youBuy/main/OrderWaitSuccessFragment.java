@@ -50,7 +50,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
     @Override
     protected void initData() {
         super.initData();
-        getWaitPay(pageSize, pageNum, false);
+        getOrderList(pageSize, pageNum, false);
     }
 
 
@@ -64,7 +64,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
         if (eventbus.getCode().equals("delorder")) {
             pageSize = 10;
             pageNum = 1;
-            getWaitPay(pageSize, pageNum, false);
+            getOrderList(pageSize, pageNum, false);
 
         }
     }
@@ -113,7 +113,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                         return;
                     }
                     pageNum = pageNum + 1;
-                    getWaitPay(pageSize, pageNum, true);
+                    getOrderList(pageSize, pageNum, true);
                 }
             }
 
@@ -129,7 +129,7 @@ public class OrderWaitSuccessFragment extends BaseFragment {
 
     }
 
-    private void getWaitPay(int pg, int pn, final boolean loadmore) {
+    private void getOrderList(int pg, int pn, final boolean loadmore) {
 
         OkHttpUtils
                 .post()
@@ -149,10 +149,10 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                         if (!response.error) {
                             if (response.code == 200) {
                                 if (loadmore) {
-                                    List<OrderBean> plits = response.getData();
-                                    for (int loopIndex = 0; loopIndex < plits.size(); loopIndex++) {
-                                        if (!productList.contains(plits.get(loopIndex))) {
-                                            productList.add(productList.size(), plits.get(loopIndex));
+                                    List<OrderBean> pageList = response.getData();
+                                    for (int loopIndex = 0; loopIndex < pageList.size(); loopIndex++) {
+                                        if (!productList.contains(pageList.get(loopIndex))) {
+                                            productList.add(productList.size(), pageList.get(loopIndex));
                                         }
                                     }
                                 } else {
@@ -175,8 +175,8 @@ public class OrderWaitSuccessFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int i) {
-                        super.onError(call, e, i);
+                    public void onError(Call call, Exception e, int id) {
+                        super.onError(call, e, id);
                         if (loadmore) {
                             pageNum = pageNum - 1;
                             return;

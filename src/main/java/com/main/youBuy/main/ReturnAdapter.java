@@ -52,13 +52,13 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         if (view.getTag() == null) {
             mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.vLayout = (RelativeLayout) view.findViewById(R.id.order_layout);
-            viewHolder.vName = (TextView) view.findViewById(R.id.order_name);
-            viewHolder.vStates = (TextView) view.findViewById(R.id.order_states);
-            viewHolder.vTruePrice = (TextView) view.findViewById(R.id.order_real_price);
-            viewHolder.vGoodsLayout = (LinearLayout) view.findViewById(R.id.layout_goods);
-            viewHolder.vDai = (TextView) view.findViewById(R.id.return_cancel);
-            viewHolder.vWrite = (TextView) view.findViewById(R.id.return_write);
+            viewHolder.vLayout = view.findViewById(R.id.order_layout);
+            viewHolder.vName = view.findViewById(R.id.order_name);
+            viewHolder.vStates = view.findViewById(R.id.order_states);
+            viewHolder.vTruePrice = view.findViewById(R.id.order_real_price);
+            viewHolder.vGoodsLayout = view.findViewById(R.id.layout_goods);
+            viewHolder.vCancel = view.findViewById(R.id.return_cancel);
+            viewHolder.vWrite = view.findViewById(R.id.return_write);
 
             view.setTag(viewHolder);
         }
@@ -77,10 +77,10 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         for (int i = 0; i < data.getItems().size(); i++) {
             OrderGoodBean info = data.getItems().get(i);
             View itemView = mInflater.inflate(R.layout.return_single_item, null);
-            ImageView vImg = (ImageView) itemView.findViewById(R.id.order_img);
-            TextView vIntroduct = (TextView) itemView.findViewById(R.id.order_introduct);
-            TextView vTag = (TextView) itemView.findViewById(R.id.order_tag);
-            TextView vNum = (TextView) itemView.findViewById(R.id.order_num);
+            ImageView vImg = itemView.findViewById(R.id.order_img);
+            TextView vIntroduct = itemView.findViewById(R.id.order_introduct);
+            TextView vTag = itemView.findViewById(R.id.order_tag);
+            TextView vNum = itemView.findViewById(R.id.order_num);
             vIntroduct.setText(info.getProductName());
             Glide.with(mContext).load(info.getProductPic()).into(vImg);
             vTag.setText(info.getProductAttrName());
@@ -90,10 +90,10 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
             viewHolder.vGoodsLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent back = new Intent();
-                    back.setClass(mContext, ReturnDetailsActivity.class);
-                    back.putExtra("orderNo", data.getId());
-                    mContext.startActivity(back);
+                    Intent intent = new Intent();
+                    intent.setClass(mContext, ReturnDetailsActivity.class);
+                    intent.putExtra("orderNo", data.getId());
+                    mContext.startActivity(intent);
                 }
             });
             // Since the layout was just cleared, i equals the current child count, so the goods
@@ -104,52 +104,52 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         viewHolder.vName.setText("退单号：" + data.getRefundNum());
         viewHolder.vTruePrice.setText("￥" + data.getReturnAmount());
 
-        // vDai (cancel) is shown only for "1" and vWrite only for "8". "3" and any unlisted code
+        // vCancel is shown only for "1" and vWrite only for "8". "3" and any unlisted code
         // show no status text and neither button, whatever the row view last showed.
         viewHolder.vStates.setText("");
-        viewHolder.vDai.setVisibility(View.GONE);
+        viewHolder.vCancel.setVisibility(View.GONE);
         viewHolder.vWrite.setVisibility(View.GONE);
         if ("1".equals(data.getStatus())) {
             viewHolder.vStates.setText("待审核");
-            viewHolder.vDai.setVisibility(View.VISIBLE);
+            viewHolder.vCancel.setVisibility(View.VISIBLE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("2".equals(data.getStatus())) {
             viewHolder.vStates.setText("拒绝退款");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("3".equals(data.getStatus())) {
             // status 3 has no label and no buttons
         } else if ("6".equals(data.getStatus())) {
             viewHolder.vStates.setText("退款成功");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("8".equals(data.getStatus())) {
             viewHolder.vStates.setText("待寄回退货");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.VISIBLE);
         } else if ("9".equals(data.getStatus())) {
             viewHolder.vStates.setText("待商家收货");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         } else if ("10".equals(data.getStatus())) {
             viewHolder.vStates.setText("拒绝收货");
-            viewHolder.vDai.setVisibility(View.GONE);
+            viewHolder.vCancel.setVisibility(View.GONE);
             viewHolder.vWrite.setVisibility(View.GONE);
         }
 
         // The row opens ReturnDetailsActivity with the return's id under the key "orderNo", the
         // same as the goods area.
         viewHolder.vLayout.setOnClickListener(v -> {
-            Intent back = new Intent();
-            back.setClass(mContext, ReturnDetailsActivity.class);
-            back.putExtra("orderNo", data.getId());
-            mContext.startActivity(back);
+            Intent intent = new Intent();
+            intent.setClass(mContext, ReturnDetailsActivity.class);
+            intent.putExtra("orderNo", data.getId());
+            mContext.startActivity(intent);
         });
 
-        // The listener is set even when vDai is hidden, and it asks for confirmation before
+        // The listener is set even when vCancel is hidden, and it asks for confirmation before
         // anything is sent.
-        viewHolder.vDai.setOnClickListener(v -> {
-            returnDiaglog(data.getId());
+        viewHolder.vCancel.setOnClickListener(v -> {
+            cancelReturnDialog(data.getId());
         });
     }
 
@@ -157,7 +157,7 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
     /**
      * OK sends the cancel request and closes the dialog. The other button only closes it.
      */
-    private void returnDiaglog(String id) {
+    private void cancelReturnDialog(String id) {
         PublicDialog dialog = new PublicDialog(mContext, "取消退货申请", "撤销退货申请后，本次退货申请将关闭，如果后续仍有问题，您可继续发起退货申请。", mContext.getString(R.string.del_cancel), mContext.getString(R.string.close_sale));
         dialog.setOkBtnClicklistener(new View.OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class ReturnAdapter extends EfficientAdapter<ReturnBean> {
         private TextView vStates;   // 订单状态
         private TextView vTruePrice;    // 实际价格
         private LinearLayout vGoodsLayout;
-        private TextView vDai;
+        private TextView vCancel;
         private TextView vWrite;
     }
 }

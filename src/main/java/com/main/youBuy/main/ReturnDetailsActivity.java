@@ -85,9 +85,9 @@ public class ReturnDetailsActivity extends BaseActivity {
         mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Intent intent = getIntent();
         // This extra is sent to the server as the return application "id", not as an order id.
-        String orderNo = intent.getStringExtra("orderNo");
+        String returnId = intent.getStringExtra("orderNo");
 
-        detailsReturn(orderNo);
+        detailsReturn(returnId);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class ReturnDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.cancel://关闭售后弹框
-                returnDiaglog();
+                cancelReturnDialog();
                 break;
             case R.id.contact:
-                 telephoneDiaglog();
+                 telephoneDialog();
                 break;
             case R.id.detail://详情
                 // Only status "1" (pending review) opens the order details, for the order this
@@ -133,7 +133,7 @@ public class ReturnDetailsActivity extends BaseActivity {
      * The dialog message is the return's receive phone. ACTION_DIAL only opens the dialer with a
      * prefilled number, so no call permission is needed.
      */
-    private void telephoneDiaglog() {
+    private void telephoneDialog() {
 
 
         final PublicDialog dialog = new PublicDialog(this, returnInfo.getReceivePhone(), getString(R.string.del_cancel), getString(R.string.hujiao_ok), true);
@@ -167,7 +167,7 @@ public class ReturnDetailsActivity extends BaseActivity {
      * Asks for confirmation before withdrawing the application. Only the "ok" listener sends the
      * cancel request.
      */
-    private void returnDiaglog() {
+    private void cancelReturnDialog() {
         final PublicDialog dialog = new PublicDialog(this, "取消退货申请", "撤销退货申请后，本次退货申请将关闭，如果后续仍有问题，您可继续发起退货申请。", getString(R.string.del_cancel), getString(R.string.close_sale));
         dialog.setOkBtnClicklistener(new View.OnClickListener() {
             @Override
@@ -226,10 +226,10 @@ public class ReturnDetailsActivity extends BaseActivity {
      * Fetches the application by id and fills every view from it. The goods rows are rebuilt on
      * each successful response.
      */
-    private void detailsReturn(String orderNo) {
+    private void detailsReturn(String returnId) {
         PostFormBuilder builder = OkHttpUtils.post();
         builder.url(Consts.baseUrl + "returnApply/info")  //接口地址
-                .addParams("id", orderNo);// 退货申请编号
+                .addParams("id", returnId);// 退货申请编号
         builder.addHeader("Authorization", BusinessSPUtil.getInstance(this).getLoginTokenHead() + " " + BusinessSPUtil.getInstance(this).getLoginToken()).build().execute(new ResponseCallback<ResultData<ReturnBean>>() {
             @Override
             public void onResponse(ResultData<ReturnBean> response, int id) {
@@ -292,11 +292,11 @@ public class ReturnDetailsActivity extends BaseActivity {
                                 // dropped. addView then gives the row the container's default
                                 // layout params.
                                 View vItem = mInflater.inflate(R.layout.order_single_item, null);
-                                ImageView picView = (ImageView) vItem.findViewById(R.id.order_img);
-                                TextView introductView = (TextView) vItem.findViewById(R.id.order_introduct);
-                                TextView tagView = (TextView) vItem.findViewById(R.id.order_tag);
-                                TextView priceView = (TextView) vItem.findViewById(R.id.order_price);
-                                TextView numView = (TextView) vItem.findViewById(R.id.order_num);
+                                ImageView picView = vItem.findViewById(R.id.order_img);
+                                TextView introductView = vItem.findViewById(R.id.order_introduct);
+                                TextView tagView = vItem.findViewById(R.id.order_tag);
+                                TextView priceView = vItem.findViewById(R.id.order_price);
+                                TextView numView = vItem.findViewById(R.id.order_num);
                                 introductView.setText(goodInfo.getProductName());
                                 Glide.with(mContext).load(goodInfo.getProductPic()).into(picView) ;
                                 tagView.setText(goodInfo.getProductAttrName());

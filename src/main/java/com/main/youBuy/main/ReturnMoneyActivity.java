@@ -155,22 +155,20 @@ public class ReturnMoneyActivity extends BaseActivity {
             vGoodsLayout.removeAllViews();
             //添加商品列表内容
             for (int i = 0; i < orderInfo.getItems().size(); i++) {
-                // Each item is cast to OrderGoodBean; an item of any other type throws
-                // ClassCastException here.
-                OrderGoodBean match = (OrderGoodBean) orderInfo.getItems().get(i);
+                OrderGoodBean goodInfo = orderInfo.getItems().get(i);
                 // The row is inflated with no parent, so the layout_ attributes on its root are
                 // not applied.
                 View goods = mInflater.inflate(R.layout.order_single_item, null);
-                ImageView vImg = (ImageView) goods.findViewById(R.id.order_img);
-                TextView vIntroduct = (TextView) goods.findViewById(R.id.order_introduct);
-                TextView vTag = (TextView) goods.findViewById(R.id.order_tag);
-                TextView vPrice = (TextView) goods.findViewById(R.id.order_price);
-                TextView vNum = (TextView) goods.findViewById(R.id.order_num);
-                vIntroduct.setText(match.getProductName());
-                Glide.with(mContext).load(match.getProductPic()).into(vImg);
-                vTag.setText(match.getProductAttrName());
-                vPrice.setText("￥" + match.getProductPrice());
-                vNum.setText("x" + match.getProductQuantity());
+                ImageView vImg = goods.findViewById(R.id.order_img);
+                TextView vIntroduct = goods.findViewById(R.id.order_introduct);
+                TextView vTag = goods.findViewById(R.id.order_tag);
+                TextView vPrice = goods.findViewById(R.id.order_price);
+                TextView vNum = goods.findViewById(R.id.order_num);
+                vIntroduct.setText(goodInfo.getProductName());
+                Glide.with(mContext).load(goodInfo.getProductPic()).into(vImg);
+                vTag.setText(goodInfo.getProductAttrName());
+                vPrice.setText("￥" + goodInfo.getProductPrice());
+                vNum.setText("x" + goodInfo.getProductQuantity());
 
                 // The listener is set on the whole container, not on the row. Each pass replaces
                 // it with an equivalent one, so a tap anywhere in the list opens the order detail.
@@ -204,17 +202,17 @@ public class ReturnMoneyActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback<ResultData<List<ReturnMoneyBean>>>() {
                     @Override
-                    public void onResponse(ResultData<List<ReturnMoneyBean>> data, int id) {
-                        if (!data.error) {
-                            if (data.code == 200) {
+                    public void onResponse(ResultData<List<ReturnMoneyBean>> response, int id) {
+                        if (!response.error) {
+                            if (response.code == 200) {
                                 /*
                                  * 请求成功后获取退款理由列表
                                  * */
-                                reasonList = data.getData();
+                                reasonList = response.getData();
                             } else {
                                 // The server message is shown only for non-200 codes. Replies with
                                 // error set show nothing.
-                                Toast.makeText(ReturnMoneyActivity.this, data.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ReturnMoneyActivity.this, response.message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -246,23 +244,23 @@ public class ReturnMoneyActivity extends BaseActivity {
                 .build()
                 .execute(new ResponseCallback<ResultData<Integer>>() {
                     @Override
-                    public void onResponse(ResultData<Integer> data, int id) {
-                        if (!data.error) {
-                            if (data.code == 200) {
-                                Toast.makeText(ReturnMoneyActivity.this, data.message, Toast.LENGTH_SHORT).show();
+                    public void onResponse(ResultData<Integer> response, int id) {
+                        if (!response.error) {
+                            if (response.code == 200) {
+                                Toast.makeText(ReturnMoneyActivity.this, response.message, Toast.LENGTH_SHORT).show();
                                 Intent intent = new Intent();
                                 intent.setClass(mContext, ReturnMoneySuccessActivity.class);
                                 // The success page receives the order, carrying the new
                                 // application's id, with the reason and description.
                                 // finish() then removes this form from the back stack.
-                                orderInfo.setReturnId(String.valueOf(data.getData()));
+                                orderInfo.setReturnId(String.valueOf(response.getData()));
                                 intent.putExtra("returnMoney", orderInfo);
                                 intent.putExtra("reason", reason);
                                 intent.putExtra("description", description);
                                 startActivity(intent);
                                 finish();
                             } else {
-                                Toast.makeText(ReturnMoneyActivity.this, data.message, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ReturnMoneyActivity.this, response.message, Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
