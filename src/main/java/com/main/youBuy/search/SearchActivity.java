@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
                             //申请权限
                             requestPermissions(permissions, 101);
                         }else{//已获取存储权限
-                            saveUsedBrandInfo(name);
+                            saveSearchHistory(name);
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
                             //申请权限
                             requestPermissions(permissions, 101);
                         }else{//已获取存储权限
-                            saveUsedBrandInfo(name);
+                            saveSearchHistory(name);
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
         // Writes an empty list to the history file instead of deleting it, then hides the
         // history layout, which holds the list.
         vDel.setOnClickListener((v) -> {
-            List<String> info = getUsedBrandInfo();
+            List<String> info = getSearchHistory();
             info.clear();
             vHistory.setDataSource(info);
             StorageUtil.SerializeToFile(info, StringUtils.HISTORY_COLLECT_PATH);
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity {
                         requestPermissions(permissions, 101);
                     }
                 }else{//已获取存储权限
-                    List<String> hisList = getUsedBrandInfo();
+                    List<String> hisList = getSearchHistory();
                     // Both a null and an empty list hide the history layout.
                     if (hisList != null && hisList.size() > 0) {
                         vHisLayout.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity {
                                 //申请权限
                                 requestPermissions(permissions, 101);
                             }else{//已获取存储权限
-                                saveUsedBrandInfo(keyword);
+                                saveSearchHistory(keyword);
                             }
                         }
                     }
@@ -225,16 +225,16 @@ public class SearchActivity extends BaseActivity {
     };
 
     @SuppressWarnings("unchecked")
-    public List<String> getUsedBrandInfo() {
+    public List<String> getSearchHistory() {
         String name = StringUtils.HISTORY_COLLECT_PATH;
         // Returns whatever FileToObject yields, cast unchecked. Callers here handle a null result.
         return (List<String>) StorageUtil.FileToObject(name);
     }
 
     @SuppressWarnings("unchecked")
-    public void saveUsedBrandInfo(String retName) {
+    public void saveSearchHistory(String keyword) {
         // Null is ignored, but an empty string would still be stored.
-        if (retName == null)
+        if (keyword == null)
             return;
         String name = StringUtils.HISTORY_COLLECT_PATH;
         List<String> list = (List<String>) StorageUtil.FileToObject(name);
@@ -246,14 +246,14 @@ public class SearchActivity extends BaseActivity {
             String info = list.get(i);
             if (info == null || info == null)
                 continue;
-            if (info.equals(retName)) {
+            if (info.equals(keyword)) {
                 list.remove(i);
                 break;
             }
         }
 
         // The newest search goes to index 0.
-        list.add(0, retName);
+        list.add(0, keyword);
         List<String> hisList = new ArrayList<>();
         // The list is capped at 10 entries. For example, 10 stored plus one new keyword makes 11,
         // so the first 10 are kept and the oldest is dropped.
