@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override protected void setListeners() {
-        vSearch.setOnEditorActionListener(onKeyListener);
+        vSearch.setOnEditorActionListener(onEditorActionListener);
         // Each hot word view carries its keyword in the tag. An empty tag does nothing.
         vHot.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -192,7 +192,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private String keyword = null;
-    TextView.OnEditorActionListener onKeyListener = new TextView.OnEditorActionListener() {
+    TextView.OnEditorActionListener onEditorActionListener = new TextView.OnEditorActionListener() {
         @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Only the keyboard's search action is handled. Returning true consumes it. Other
             // actions and empty input return false.

@@ -114,7 +114,7 @@ public class SearchListActivity extends BaseActivity {
         });
 
         vEdit.addTextChangedListener(mSearchEditTextWatcher);
-        vEdit.setOnEditorActionListener(onKeyListener);
+        vEdit.setOnEditorActionListener(onEditorActionListener);
 
         vZong.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class SearchListActivity extends BaseActivity {
         });
     }
 
-    TextView.OnEditorActionListener onKeyListener = new TextView.OnEditorActionListener() {
+    TextView.OnEditorActionListener onEditorActionListener = new TextView.OnEditorActionListener() {
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
