@@ -78,8 +78,7 @@ public class CatogeryFragment extends BaseFragment {
                     List<CatogeryBean> list = data.getData();
                     // Blank beans fill the last row of the three-column grid.
                     while (list.size() % 3 != 0) {
-                        CatogeryBean bean = new CatogeryBean();
-                        list.add(bean);
+                        list.add(new CatogeryBean());
                     }
 
                     adapter = new CatogeryAdapter(getActivity(), list);

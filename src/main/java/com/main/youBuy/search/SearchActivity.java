@@ -226,9 +226,8 @@ public class SearchActivity extends BaseActivity {
 
     @SuppressWarnings("unchecked")
     public List<String> getSearchHistory() {
-        String name = StringUtils.HISTORY_COLLECT_PATH;
         // Returns whatever FileToObject yields, cast unchecked. Callers here handle a null result.
-        return (List<String>) StorageUtil.FileToObject(name);
+        return (List<String>) StorageUtil.FileToObject(StringUtils.HISTORY_COLLECT_PATH);
     }
 
     @SuppressWarnings("unchecked")

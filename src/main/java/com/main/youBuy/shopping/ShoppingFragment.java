@@ -159,9 +159,8 @@ public class ShoppingFragment extends BaseFragment {
 		// tokenHead, a space, then token.
 		token = BusinessSPUtil.getInstance(getContext()).getLoginToken();
 		tokenHead = BusinessSPUtil.getInstance(getContext()).getLoginTokenHead();
-		StringBuilder url = new StringBuilder(Consts.baseUrl+"cart/list");
 		OkHttpUtils.get()
-				.url(url.toString())
+				.url(Consts.baseUrl+"cart/list")
 				.addHeader("Authorization",tokenHead + " " + token)
 				.build()
 				.execute(new ResponseCallback<ResultData<List<ShopInfoBean>>>() {
@@ -169,8 +168,7 @@ public class ShoppingFragment extends BaseFragment {
 					public void onResponse(ResultData<List<ShopInfoBean>> response, int id) {
 						// Only a response without the error flag touches the list.
 						if (!response.error) {
-							List<ShopInfoBean> listBean = response.getData();
-							initExpandableListViewData(listBean);
+							initExpandableListViewData(response.getData());
 						}
 					}
 

@@ -533,7 +533,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                 .execute(new ResponseCallback<ResultData<Integer>>() {
                     @Override
                     public void onResponse(ResultData<Integer> result, int id) {
-                        boolean error = result.error;
                     }
 
                     @Override
