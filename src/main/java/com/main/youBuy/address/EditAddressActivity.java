@@ -129,7 +129,7 @@ public class EditAddressActivity extends BaseActivity {
             case "address":
                 // A newly picked region replaces the stored one for this save. For example, "A",
                 // "B", "C" displays as "A/B/C".
-                addAddressBean = (AddAddressBean) events.getData();;
+                addAddressBean = (AddAddressBean) events.getData();
                 address = addAddressBean.province + "/" + addAddressBean.city + "/" + addAddressBean.region;
                 select_address_txt.setText(address);
                 break;

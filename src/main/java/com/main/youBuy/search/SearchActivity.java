@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity {
         /* 去重 */
         for (int i = 0; i < list.size(); ++i) {
             String info = list.get(i);
-            if (info == null || info == null)
+            if (info == null)
                 continue;
             if (info.equals(keyword)) {
                 list.remove(i);

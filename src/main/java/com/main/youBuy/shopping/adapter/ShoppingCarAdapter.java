@@ -315,7 +315,6 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         }
 
         ShopInfoBean shopInfo = data.get(groupPosition);
-        shopInfo.isSelect_shop();
         ShopGoodInfoBean goodsBean = shopInfo.getItems().get(childPosition);
         if (goodsBean != null){
             boolean isSelect = goodsBean.isSelect();
