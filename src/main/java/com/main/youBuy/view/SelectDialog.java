@@ -51,7 +51,7 @@ public class SelectDialog extends Dialog {
      * Chosen quantity, starting at 1; the plus and minus buttons keep it between 1 and the picked
      * spec's stock.
      */
-    private int integer = 1;
+    private int quantity = 1;
     private ShopMultipleTextView vMultip;
     /**
      * Stock count shown to the user; it moves opposite to the quantity.
@@ -135,7 +135,7 @@ public class SelectDialog extends Dialog {
                      vDisNum.setText("1");
                  }
                  // The quantity sent is the one shown.
-                 integer = num;
+                 quantity = num;
 
             }
         });
@@ -146,7 +146,7 @@ public class SelectDialog extends Dialog {
                 // A spec must be picked first, and a quantity of 0 is refused.
                 if (info == null) {
                     Toast.makeText(mContext, "请选择规格", Toast.LENGTH_SHORT).show();
-                } else if(integer == 0) {
+                } else if(quantity == 0) {
                     Toast.makeText(mContext, "请选择数量", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -160,7 +160,7 @@ public class SelectDialog extends Dialog {
                         shopInfo.setBusinessName(goodInfo.getBusinessName());
                         shopGoodInfo.setAttrName(info.getName());
                         shopGoodInfo.setAttrId(info.getId());
-                        shopGoodInfo.setQuantity(integer + "");
+                        shopGoodInfo.setQuantity(quantity + "");
                         shopGoodInfo.setPrice(info.getPrice());
                         shopGoodInfo.setProductPic(goodInfo.getPic());
                         shopGoodInfo.setProductName(goodInfo.getName());
@@ -178,7 +178,7 @@ public class SelectDialog extends Dialog {
                         mContext.startActivity(intent);
                     } else {
                         // Sends the id of the picked spec, not the good.
-                        addShop(info.getId(), integer);
+                        addShop(info.getId(), quantity);
                     }
                 }
             }
@@ -195,12 +195,12 @@ public class SelectDialog extends Dialog {
                 // Quantity never goes past selectNum, the picked spec's stock, so before a spec is
                 // picked it stays at 1. Each step moves totalCount the other way: with stock 5, two
                 // taps turn quantity 1 into 3 and the shown stock 5 into 3.
-                if(integer >= selectNum) {
+                if(quantity >= selectNum) {
                     return;
                 }
-                integer += 1;
+                quantity += 1;
                 totalCount -= 1;
-                vDisNum.setText(integer + "");
+                vDisNum.setText(quantity + "");
                 vCount.setText(mContext.getString(R.string.shop_num, totalCount + ""));
             }
         });
@@ -208,13 +208,13 @@ public class SelectDialog extends Dialog {
         vMul.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(integer > counts) {
+                if(quantity > counts) {
                     return;
                 }
                 // Quantity never drops below 1.
-                if (integer > 1) {
-                    integer -= 1;
-                    vDisNum.setText(integer + "");
+                if (quantity > 1) {
+                    quantity -= 1;
+                    vDisNum.setText(quantity + "");
                     totalCount += 1;
                     vCount.setText(mContext.getString(R.string.shop_num, totalCount + ""));
                 }
