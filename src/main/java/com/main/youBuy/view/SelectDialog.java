@@ -43,7 +43,7 @@ import okhttp3.Call;
 public class SelectDialog extends Dialog {
     private Context mContext;
     private TextView vPrice, vSelName, vName, vCount, vAddShopCar;
-    private ImageView vPic, vAdd, vMul, vCancel;
+    private ImageView vPic, vAdd, vSubtract, vCancel;
     private EditText vDisNum;
     private GoodsAttrBean info;
     private GoodBean goodInfo;
@@ -103,7 +103,7 @@ public class SelectDialog extends Dialog {
         vSelName = view.findViewById(R.id.sel_name);
         vMultip = view.findViewById(R.id.multiply);
         vAdd = view.findViewById(R.id.iv_edit_add);
-        vMul = view.findViewById(R.id.iv_edit_subtract);
+        vSubtract = view.findViewById(R.id.iv_edit_subtract);
         vDisNum = view.findViewById(R.id.tv_edit_buy_number);
         vCount = view.findViewById(R.id.count);
         vAddShopCar = view.findViewById(R.id.add_shop);
@@ -205,7 +205,7 @@ public class SelectDialog extends Dialog {
             }
         });
 
-        vMul.setOnClickListener(new View.OnClickListener() {
+        vSubtract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(quantity > counts) {
