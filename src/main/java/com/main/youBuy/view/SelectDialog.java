@@ -45,7 +45,7 @@ public class SelectDialog extends Dialog {
     private TextView vPrice, vSelName, vName, vCount, vAddShopCar;
     private ImageView vPic, vAdd, vSubtract, vCancel;
     private EditText vDisNum;
-    private GoodsAttrBean info;
+    private GoodsAttrBean selectedAttr;
     private GoodBean goodInfo;
     /**
      * Chosen quantity, starting at 1; the plus and minus buttons keep it between 1 and the picked
@@ -144,7 +144,7 @@ public class SelectDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // A spec must be picked first, and a quantity of 0 is refused.
-                if (info == null) {
+                if (selectedAttr == null) {
                     Toast.makeText(mContext, "请选择规格", Toast.LENGTH_SHORT).show();
                 } else if(quantity == 0) {
                     Toast.makeText(mContext, "请选择数量", Toast.LENGTH_SHORT).show();
@@ -158,14 +158,14 @@ public class SelectDialog extends Dialog {
                         //组织数据结构
                         shopInfo.setBusinessId(goodInfo.getBusinessId());
                         shopInfo.setBusinessName(goodInfo.getBusinessName());
-                        shopGoodInfo.setAttrName(info.getName());
-                        shopGoodInfo.setAttrId(info.getId());
+                        shopGoodInfo.setAttrName(selectedAttr.getName());
+                        shopGoodInfo.setAttrId(selectedAttr.getId());
                         shopGoodInfo.setQuantity(quantity + "");
-                        shopGoodInfo.setPrice(info.getPrice());
+                        shopGoodInfo.setPrice(selectedAttr.getPrice());
                         shopGoodInfo.setProductPic(goodInfo.getPic());
                         shopGoodInfo.setProductName(goodInfo.getName());
                         shopGoodInfo.setPublishStatus(goodInfo.getPublishStatus());
-                        shopGoodInfo.setStockNum(info.getStockNum());
+                        shopGoodInfo.setStockNum(selectedAttr.getStockNum());
 
                         listInfo.add(shopGoodInfo);
                         shopInfo.setItems(listInfo);
@@ -178,7 +178,7 @@ public class SelectDialog extends Dialog {
                         mContext.startActivity(intent);
                     } else {
                         // Sends the id of the picked spec, not the good.
-                        addShop(info.getId(), quantity);
+                        addShop(selectedAttr.getId(), quantity);
                     }
                 }
             }
@@ -226,10 +226,10 @@ public class SelectDialog extends Dialog {
                 // The tag is the GoodsAttrBean that ShopMultipleTextView attached to the tapped
                 // chip. Specs are matched by id, so exactly one is marked selected, and its price
                 // and stock fill the labels.
-                info = (GoodsAttrBean) tv.getTag();
+                selectedAttr = (GoodsAttrBean) tv.getTag();
                 List<GoodsAttrBean> list = new ArrayList<>();
                 for(int i=0; i < goodInfo.getAttrs().size(); i++) {
-                    if(info.getId().equals(goodInfo.getAttrs().get(i).getId())) {
+                    if(selectedAttr.getId().equals(goodInfo.getAttrs().get(i).getId())) {
                         goodInfo.getAttrs().get(i).setSelect(true);
                         vPrice.setText("￥" + goodInfo.getAttrs().get(i).getPrice());
                         vCount.setText(mContext.getString(R.string.shop_num, goodInfo.getAttrs().get(i).getStockNum()));
