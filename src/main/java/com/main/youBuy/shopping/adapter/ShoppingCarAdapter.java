@@ -214,9 +214,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
                     String price = bean.getPrice();
                     // Quantity and price are strings; a null or non-numeric value throws here.
                     // Example: 2 × 19.9 + 1 × 5 gives 44.8, shown as "¥44.80".
-                    double quantity_Integer = Double.parseDouble(quantity);
+                    double quantity_double = Double.parseDouble(quantity);
                     double price_double = Double.parseDouble(price);
-                    total_price += quantity_Integer * price_double;
+                    total_price += quantity_double * price_double;
                     // "0.00" always shows two decimals and hides the small binary errors of double
                     // arithmetic.
                     DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -497,20 +497,20 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
             public void onClick(View view) {
                 // Collects getId of every selected item across all shops and passes the list to
                 // the delete listener, if one is set.
-                List<String> shopGoodInfoBeans = new ArrayList<String>();
+                List<String> ids = new ArrayList<String>();
                 //筛选出已选中的数据
                 for (int i=0; i<data.size(); i++){
                     List<ShopGoodInfoBean> items = data.get(i).getItems();
                     for (int j=0; j<items.size(); j++){
                         ShopGoodInfoBean bean = items.get(j);
                         if (bean.isSelect()){
-                            shopGoodInfoBeans.add(bean.getId());
+                            ids.add(bean.getId());
                         }
                     }
                 }
 
                 if (mDeleteListener != null) {
-                    mDeleteListener.onDelete(shopGoodInfoBeans);
+                    mDeleteListener.onDelete(ids);
                 }
                 dialog.dismiss();
             }
