@@ -185,15 +185,15 @@ public class ShoppingFragment extends BaseFragment {
 	/**
 	 * 初始化数据（关于ExpandableListView的adapter设置数据通用套路）
 	 * 这里会初始化二级数据，用于显示二级列表
-	 * @param classList 商品数据
+	 * @param shopList 商品数据
 	 */
-	private void initExpandableListViewData(List<ShopInfoBean> classList) {
+	private void initExpandableListViewData(List<ShopInfoBean> shopList) {
 		// Null and an empty list both take the empty-page branch.
-		if (null != classList && classList.size() > 0) {
+		if (null != shopList && shopList.size() > 0) {
 			//仅当有数据的时候移除空页面并显示列表
 			vNoDataLayout.setVisibility(View.GONE);
 			vList.setVisibility(View.VISIBLE);
-			adapter.setData(classList);
+			adapter.setData(shopList);
 			// 默认展开所有组
 			for (int i = 0; i < adapter.getGroupCount(); i++) {
 				vList.expandGroup(i);
@@ -208,7 +208,7 @@ public class ShoppingFragment extends BaseFragment {
 			});
 		} else {
 			//无数据，显示空页面并隐藏列表
-			adapter.setData(classList);
+			adapter.setData(shopList);
 			adapter.notifyDataSetChanged();
 			vNoDataLayout.setVisibility(View.VISIBLE);
 			vList.setVisibility(View.GONE);
