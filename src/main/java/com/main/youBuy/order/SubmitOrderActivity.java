@@ -67,7 +67,7 @@ public class SubmitOrderActivity extends BaseActivity {
     OrderAdapter orderAdapter;
     private String token;
     private String tokenHead;
-    List<ShopInfoBean> shopAttrBean;
+    List<ShopInfoBean> shopList;
     String from;
     String mNode;
 
@@ -83,18 +83,18 @@ public class SubmitOrderActivity extends BaseActivity {
         tokenHead = BusinessSPUtil.getInstance(this).getLoginTokenHead();
 
         title.setText("提交订单");
-        // The address request starts before from, shopAttrBean and orderAdapter are set. Its
+        // The address request starts before from, shopList and orderAdapter are set. Its
         // callback is delivered on the main thread only after init returns, so getPrice sees them
         // filled.
         getAddressList();
         // Must be a List of ShopInfoBean. With from equal to detail, the first shop needs at least
         // one item.
-        shopAttrBean = (List<ShopInfoBean>) getIntent().getSerializableExtra("listInfo");
+        shopList = (List<ShopInfoBean>) getIntent().getSerializableExtra("listInfo");
         from = getIntent().getStringExtra("from");
         orderAdapter = new OrderAdapter(this);
         submitOrderRcyview.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         submitOrderRcyview.setAdapter(orderAdapter);
-        orderAdapter.setGoodsData(shopAttrBean);
+        orderAdapter.setGoodsData(shopList);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -144,14 +144,14 @@ public class SubmitOrderActivity extends BaseActivity {
                     jsonObject.put("appSource", "android");
                     // Single-product order: only the first item of the first shop is sent.
                     if (TextUtils.equals(from, "detail")) {
-                        jsonObject.put("attrId", shopAttrBean.get(0).getItems().get(0).getAttrId());
+                        jsonObject.put("attrId", shopList.get(0).getItems().get(0).getAttrId());
                         jsonObject.put("note", mNode);
-                        jsonObject.put("quantity", shopAttrBean.get(0).getItems().get(0).getQuantity());
+                        jsonObject.put("quantity", shopList.get(0).getItems().get(0).getQuantity());
                     }
                     // One infos entry per shop, holding its cart item ids. Every shop gets the
                     // same note.
                     if (TextUtils.equals(from, "cart")) {
-                        for (ShopInfoBean shopInfoBean : shopAttrBean) {
+                        for (ShopInfoBean shopInfoBean : shopList) {
                             JSONArray cartIdsJson = new JSONArray();
                             for (ShopGoodInfoBean shopGoodInfoBean : shopInfoBean.getItems()) {
                                 cartIdsJson.put(shopGoodInfoBean.getId());
@@ -258,13 +258,13 @@ public class SubmitOrderActivity extends BaseActivity {
         map.put("addressId", addressBean.id);
         map.put("appSource", "android");
         if (TextUtils.equals(from, "detail")) {
-            map.put("attrId", shopAttrBean.get(0).getItems().get(0).getAttrId());
-            map.put("quantity", shopAttrBean.get(0).getItems().get(0).getQuantity());
+            map.put("attrId", shopList.get(0).getItems().get(0).getAttrId());
+            map.put("quantity", shopList.get(0).getItems().get(0).getQuantity());
         }
         if (TextUtils.equals(from, "cart")) {
             // comma-separated list of every cart item id
             String ids = "";
-            for (ShopInfoBean shopInfoBean : shopAttrBean) {
+            for (ShopInfoBean shopInfoBean : shopList) {
                 for (ShopGoodInfoBean shopGoodInfoBean : shopInfoBean.getItems()) {
                     // The first id starts the string, so there is no leading comma: ids 5, 7 and 9
                     // give "5,7,9".
