@@ -69,7 +69,7 @@ public class SubmitOrderActivity extends BaseActivity {
     private String tokenHead;
     List<ShopInfoBean> shopList;
     String from;
-    String mNode;
+    String mNote;
 
     AddressBean addressBean;
 
@@ -109,7 +109,7 @@ public class SubmitOrderActivity extends BaseActivity {
         } else if (event.getCode().equals("node")) {
             // Becomes the note field of the order. While null, JSONObject.put drops the note key
             // from the body.
-            mNode = (String) event.getData();
+            mNote = (String) event.getData();
         }
     }
 
@@ -145,7 +145,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     // Single-product order: only the first item of the first shop is sent.
                     if (TextUtils.equals(from, "detail")) {
                         jsonObject.put("attrId", shopList.get(0).getItems().get(0).getAttrId());
-                        jsonObject.put("note", mNode);
+                        jsonObject.put("note", mNote);
                         jsonObject.put("quantity", shopList.get(0).getItems().get(0).getQuantity());
                     }
                     // One infos entry per shop, holding its cart item ids. Every shop gets the
@@ -159,7 +159,7 @@ public class SubmitOrderActivity extends BaseActivity {
                             JSONObject jo = new JSONObject();
                             jo.put("businessId", shopInfoBean.getBusinessId());
                             jo.put("cartIds", cartIdsJson);
-                            jo.put("note", mNode);
+                            jo.put("note", mNote);
                             infosJsonArray.put(jo);
                         }
                         jsonObject.put("infos", infosJsonArray);
