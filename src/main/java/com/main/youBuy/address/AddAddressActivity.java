@@ -111,7 +111,7 @@ public class AddAddressActivity extends BaseActivity {
                     return;
                 }
                 // Passing this check also guarantees addAddressBean is non-null for
-                // getSaveAddress.
+                // saveAddress.
                 if(TextUtils.isEmpty(address)){
                     ToastUtil.showShort("请选择地区");
                     return;
@@ -127,7 +127,7 @@ public class AddAddressActivity extends BaseActivity {
                     addAddressBean.phoneNumber = phone;
                     addAddressBean.detailAddress = detailAddress;
                 }
-                getSaveAddress();
+                saveAddress();
                 break;
             case R.id.select_address_txt:
                 // The dialog is built on first use and reused on later taps.
@@ -144,7 +144,7 @@ public class AddAddressActivity extends BaseActivity {
      * Posts the form to member/address/add. The header joins token head and token with one space,
      * so "H" and "T" give "H T".
      */
-    private void getSaveAddress() {
+    private void saveAddress() {
         OkHttpUtils.post()
                 .url(Consts.baseUrl + "member/address/add")
                 .addHeader("Authorization",BusinessSPUtil.getInstance(mContext).getLoginTokenHead() + " " + BusinessSPUtil.getInstance(mContext).getLoginToken())
