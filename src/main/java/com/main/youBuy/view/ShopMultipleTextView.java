@@ -48,20 +48,19 @@ public class ShopMultipleTextView extends RelativeLayout {
         //获取自定义参数值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MultipleView);
         //获取自定义构造参数
-        this.textColor = typedArray.getColor(1, getResources().getColor(R.color.second_black));
-        // Styleable values are read by index, so these numbers must match the order of the
-        // MultipleView attributes; the text size is in pixels, 15sp by default.
-        this.textSize = typedArray.getDimensionPixelSize(7, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        this.textColor = typedArray.getColor(R.styleable.MultipleView_textColor, getResources().getColor(R.color.second_black));
+        // The text size is in pixels, 15sp by default.
+        this.textSize = typedArray.getDimensionPixelSize(R.styleable.MultipleView_textSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
         // The gaps between chips and between lines are fixed at 16dp and are not read from
         // attributes.
         this.wordMargin = StringUtils.dip2px(context, 16f);
         this.lineMargin = StringUtils.dip2px(context, 16f);
 
-        // Index 3 is bottom padding, 4 left, 5 right and 6 top, with 20 pixels as the default.
-        this.textPaddingLeft = typedArray.getDimensionPixelSize(4, 20);
-        this.textPaddingRight = typedArray.getDimensionPixelSize(5, 20);
-        this.textPaddingTop = typedArray.getDimensionPixelSize(6, 20);
-        this.textPaddingBottom = typedArray.getDimensionPixelSize(3, 20);
+        // Each padding defaults to 20 pixels.
+        this.textPaddingLeft = typedArray.getDimensionPixelSize(R.styleable.MultipleView_textPaddingLeft, 20);
+        this.textPaddingRight = typedArray.getDimensionPixelSize(R.styleable.MultipleView_textPaddingRight, 20);
+        this.textPaddingTop = typedArray.getDimensionPixelSize(R.styleable.MultipleView_textPaddingTop, 20);
+        this.textPaddingBottom = typedArray.getDimensionPixelSize(R.styleable.MultipleView_textPaddingBottom, 20);
 
         typedArray.recycle();
 
