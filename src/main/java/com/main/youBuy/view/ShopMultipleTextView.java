@@ -107,14 +107,14 @@ public class ShopMultipleTextView extends RelativeLayout {
 
         for (int i = 0; i < dataSource.size(); i++) {
             final TextView tv = new TextView(context);
-            GoodsAttrBean text = dataSource.get(i);
-            if (text != null) {
-                tv.setText(text.getName());
+            GoodsAttrBean attr = dataSource.get(i);
+            if (attr != null) {
+                tv.setText(attr.getName());
                 // The bean is stored as the tag so click listeners can read back which spec was
                 // tapped.
-                tv.setTag(text);
+                tv.setTag(attr);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-                if(!text.isSelect()) {
+                if(!attr.isSelect()) {
                     tv.setTextColor(context.getResources().getColor(R.color.black));
                     tv.setBackgroundResource(R.drawable.dialog_un_select_bg);
                 } else {
