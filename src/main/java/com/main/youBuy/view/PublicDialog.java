@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.main.youBuy.R;
 
 /**
- * Centred dialog with a message, an optional title and two buttons: the left one shows text3 and
- * the right one text4. The callers put the action on the right button: without a title it runs
+ * Centred dialog with a message, an optional title and two buttons: the left one shows leftText and
+ * the right one rightText. The callers put the action on the right button: without a title it runs
  * the listener set by setCancelBtnClicklistener, with a title the one set by setOkBtnClicklistener.
  * The listeners dismiss the dialog themselves.
  */
@@ -27,23 +27,23 @@ public class PublicDialog extends Dialog {
     private View.OnClickListener mOkListener;
     private View.OnClickListener mCancelListener;
 
-    public PublicDialog(Context context, String content, String text3, String text4) {
+    public PublicDialog(Context context, String content, String leftText, String rightText) {
         super(context, R.style.DialogStyle);
         this.mContent = content;
-        this.mLeftText = text3;
-        this.mRightText = text4;
+        this.mLeftText = leftText;
+        this.mRightText = rightText;
     }
 
     /**
      * The flag shows the content as a phone number (larger text).
      */
-    public PublicDialog(Context context, String content, String text3, String text4, boolean isPhone) {
-        this(context, content, text3, text4);
+    public PublicDialog(Context context, String content, String leftText, String rightText, boolean isPhone) {
+        this(context, content, leftText, rightText);
         this.isPhone = isPhone;
     }
 
-    public PublicDialog(Context context, String title, String content, String text3, String text4) {
-        this(context, content, text3, text4);
+    public PublicDialog(Context context, String title, String content, String leftText, String rightText) {
+        this(context, content, leftText, rightText);
         this.mTitle = title;
         this.hasTitle = true;
     }
