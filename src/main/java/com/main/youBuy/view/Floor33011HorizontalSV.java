@@ -77,8 +77,8 @@ public class Floor33011HorizontalSV extends HorizontalScrollView {
 
                 boolean isMoreViewVisible = isMoreViewVisible();
                 // curX < lastX means the finger moved left, toward the end of the content.
-                boolean mIsDown = curX < lastX;
-                if (isMoreViewVisible && mIsDown && moveListener != null) {
+                boolean isMovedLeft = curX < lastX;
+                if (isMoreViewVisible && isMovedLeft && moveListener != null) {
                     moveListener.onMoveTopListener();
                 }
                 break;
