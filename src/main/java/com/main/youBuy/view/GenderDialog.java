@@ -34,24 +34,24 @@ public class GenderDialog extends Dialog {
     }
 
     /**
-     * The views exist only after onCreate, so call this after show(). A null or empty str is
+     * The views exist only after onCreate, so call this after show(). A null or empty gender is
      * ignored, and any other code leaves the colours unchanged.
      */
-    public void setSelected(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void setSelected(String gender) {
+        if (TextUtils.isEmpty(gender)) {
             return;
         }
         // The selected option gets c1AAE68 and the other two c232323. The codes match those posted
         // by the click handlers.
-        if (str.equals("0")) {
+        if (gender.equals("0")) {
             vNone.setTextColor(mContext.getResources().getColor(R.color.c1AAE68));
             vMan.setTextColor(mContext.getResources().getColor(R.color.c232323));
             vWoman.setTextColor(mContext.getResources().getColor(R.color.c232323));
-        } else if (str.equals("1")) {
+        } else if (gender.equals("1")) {
             vNone.setTextColor(mContext.getResources().getColor(R.color.c232323));
             vMan.setTextColor(mContext.getResources().getColor(R.color.c1AAE68));
             vWoman.setTextColor(mContext.getResources().getColor(R.color.c232323));
-        } else if (str.equals("2")) {
+        } else if (gender.equals("2")) {
             vNone.setTextColor(mContext.getResources().getColor(R.color.c232323));
             vMan.setTextColor(mContext.getResources().getColor(R.color.c232323));
             vWoman.setTextColor(mContext.getResources().getColor(R.color.c1AAE68));
