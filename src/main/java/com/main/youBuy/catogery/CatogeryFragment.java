@@ -70,12 +70,12 @@ public class CatogeryFragment extends BaseFragment {
         OkHttpUtils.get().url(Consts.baseUrl + "home/productCateList/" + "0")
                 .build().execute(new ResponseCallback<ResultData<List<CatogeryBean>>>() {
             @Override
-            public void onResponse(ResultData<List<CatogeryBean>> data, int id) {
+            public void onResponse(ResultData<List<CatogeryBean>> response, int id) {
 
                 // A reply without data, or one that comes after the fragment has left its
                 // activity, shows nothing.
-                if (!data.error && data.getData() != null && getActivity() != null) {
-                    List<CatogeryBean> list = data.getData();
+                if (!response.error && response.getData() != null && getActivity() != null) {
+                    List<CatogeryBean> list = response.getData();
                     // Blank beans fill the last row of the three-column grid.
                     while (list.size() % 3 != 0) {
                         list.add(new CatogeryBean());
