@@ -199,7 +199,7 @@ public class SearchActivity extends BaseActivity {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trimming makes whitespace-only input count as empty. toString never yields null,
                 // so only the length check matters.
-                String keyword = ((EditText) v).getText().toString().trim();
+                String keyword = v.getText().toString().trim();
                 if (keyword == null || keyword.length() == 0) {
                     Toast.makeText(SearchActivity.this, "请输入搜索商品", Toast.LENGTH_SHORT).show();
                 } else {

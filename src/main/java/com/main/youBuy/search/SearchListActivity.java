@@ -241,8 +241,7 @@ public class SearchListActivity extends BaseActivity {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-                EditText et = (EditText)v;
-                String text = et.getText().toString().trim();
+                String text = v.getText().toString().trim();
                 // An empty or blank query shows a hint and returns false, so the action is not
                 // consumed.
                 if(text == null || "".equals(text) ) {
