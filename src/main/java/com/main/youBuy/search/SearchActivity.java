@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override protected void setListeners() {
-        vSearch.setOnEditorActionListener(onKeyListener);
+        vSearch.setOnEditorActionListener(onEditorActionListener);
         // Each hot word view carries its keyword in the tag. An empty tag does nothing.
         vHot.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity {
                             //申请权限
                             requestPermissions(permissions, 101);
                         }else{//已获取存储权限
-                            saveUsedBrandInfo(name);
+                            saveSearchHistory(name);
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
                             //申请权限
                             requestPermissions(permissions, 101);
                         }else{//已获取存储权限
-                            saveUsedBrandInfo(name);
+                            saveSearchHistory(name);
                         }
                     }
                 }
@@ -118,7 +118,7 @@ public class SearchActivity extends BaseActivity {
         // Writes an empty list to the history file instead of deleting it, then hides the
         // history layout, which holds the list.
         vDel.setOnClickListener((v) -> {
-            List<String> info = getUsedBrandInfo();
+            List<String> info = getSearchHistory();
             info.clear();
             vHistory.setDataSource(info);
             StorageUtil.SerializeToFile(info, StringUtils.HISTORY_COLLECT_PATH);
@@ -152,7 +152,7 @@ public class SearchActivity extends BaseActivity {
                         requestPermissions(permissions, 101);
                     }
                 }else{//已获取存储权限
-                    List<String> hisList = getUsedBrandInfo();
+                    List<String> hisList = getSearchHistory();
                     // Both a null and an empty list hide the history layout.
                     if (hisList != null && hisList.size() > 0) {
                         vHisLayout.setVisibility(View.VISIBLE);
@@ -192,14 +192,14 @@ public class SearchActivity extends BaseActivity {
     }
 
     private String keyword = null;
-    TextView.OnEditorActionListener onKeyListener = new TextView.OnEditorActionListener() {
+    TextView.OnEditorActionListener onEditorActionListener = new TextView.OnEditorActionListener() {
         @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             // Only the keyboard's search action is handled. Returning true consumes it. Other
             // actions and empty input return false.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trimming makes whitespace-only input count as empty. toString never yields null,
                 // so only the length check matters.
-                String keyword = ((EditText) v).getText().toString().trim();
+                String keyword = v.getText().toString().trim();
                 if (keyword == null || keyword.length() == 0) {
                     Toast.makeText(SearchActivity.this, "请输入搜索商品", Toast.LENGTH_SHORT).show();
                 } else {
@@ -210,7 +210,7 @@ public class SearchActivity extends BaseActivity {
                                 //申请权限
                                 requestPermissions(permissions, 101);
                             }else{//已获取存储权限
-                                saveUsedBrandInfo(keyword);
+                                saveSearchHistory(keyword);
                             }
                         }
                     }
@@ -225,16 +225,15 @@ public class SearchActivity extends BaseActivity {
     };
 
     @SuppressWarnings("unchecked")
-    public List<String> getUsedBrandInfo() {
-        String name = StringUtils.HISTORY_COLLECT_PATH;
+    public List<String> getSearchHistory() {
         // Returns whatever FileToObject yields, cast unchecked. Callers here handle a null result.
-        return (List<String>) StorageUtil.FileToObject(name);
+        return (List<String>) StorageUtil.FileToObject(StringUtils.HISTORY_COLLECT_PATH);
     }
 
     @SuppressWarnings("unchecked")
-    public void saveUsedBrandInfo(String retName) {
+    public void saveSearchHistory(String keyword) {
         // Null is ignored, but an empty string would still be stored.
-        if (retName == null)
+        if (keyword == null)
             return;
         String name = StringUtils.HISTORY_COLLECT_PATH;
         List<String> list = (List<String>) StorageUtil.FileToObject(name);
@@ -244,16 +243,16 @@ public class SearchActivity extends BaseActivity {
         /* 去重 */
         for (int i = 0; i < list.size(); ++i) {
             String info = list.get(i);
-            if (info == null || info == null)
+            if (info == null)
                 continue;
-            if (info.equals(retName)) {
+            if (info.equals(keyword)) {
                 list.remove(i);
                 break;
             }
         }
 
         // The newest search goes to index 0.
-        list.add(0, retName);
+        list.add(0, keyword);
         List<String> hisList = new ArrayList<>();
         // The list is capped at 10 entries. For example, 10 stored plus one new keyword makes 11,
         // so the first 10 are kept and the oldest is dropped.

@@ -114,7 +114,7 @@ public class SearchListActivity extends BaseActivity {
         });
 
         vEdit.addTextChangedListener(mSearchEditTextWatcher);
-        vEdit.setOnEditorActionListener(onKeyListener);
+        vEdit.setOnEditorActionListener(onEditorActionListener);
 
         vZong.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -236,13 +236,12 @@ public class SearchListActivity extends BaseActivity {
         });
     }
 
-    TextView.OnEditorActionListener onKeyListener = new TextView.OnEditorActionListener() {
+    TextView.OnEditorActionListener onEditorActionListener = new TextView.OnEditorActionListener() {
 
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
             if(actionId == EditorInfo.IME_ACTION_SEARCH) {
-                EditText et = (EditText)v;
-                String text = et.getText().toString().trim();
+                String text = v.getText().toString().trim();
                 // An empty or blank query shows a hint and returns false, so the action is not
                 // consumed.
                 if(text == null || "".equals(text) ) {

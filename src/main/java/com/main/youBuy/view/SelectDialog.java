@@ -43,15 +43,15 @@ import okhttp3.Call;
 public class SelectDialog extends Dialog {
     private Context mContext;
     private TextView vPrice, vSelName, vName, vCount, vAddShopCar;
-    private ImageView vPic, vAdd, vMul, vCancel;
+    private ImageView vPic, vAdd, vSubtract, vCancel;
     private EditText vDisNum;
-    private GoodsAttrBean info;
+    private GoodsAttrBean selectedAttr;
     private GoodBean goodInfo;
     /**
      * Chosen quantity, starting at 1; the plus and minus buttons keep it between 1 and the picked
      * spec's stock.
      */
-    private int integer = 1;
+    private int quantity = 1;
     private ShopMultipleTextView vMultip;
     /**
      * Stock count shown to the user; it moves opposite to the quantity.
@@ -103,19 +103,19 @@ public class SelectDialog extends Dialog {
         vSelName = view.findViewById(R.id.sel_name);
         vMultip = view.findViewById(R.id.multiply);
         vAdd = view.findViewById(R.id.iv_edit_add);
-        vMul = view.findViewById(R.id.iv_edit_subtract);
+        vSubtract = view.findViewById(R.id.iv_edit_subtract);
         vDisNum = view.findViewById(R.id.tv_edit_buy_number);
         vCount = view.findViewById(R.id.count);
         vAddShopCar = view.findViewById(R.id.add_shop);
 
         vDisNum.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -135,7 +135,7 @@ public class SelectDialog extends Dialog {
                      vDisNum.setText("1");
                  }
                  // The quantity sent is the one shown.
-                 integer = num;
+                 quantity = num;
 
             }
         });
@@ -144,9 +144,9 @@ public class SelectDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 // A spec must be picked first, and a quantity of 0 is refused.
-                if (info == null) {
+                if (selectedAttr == null) {
                     Toast.makeText(mContext, "请选择规格", Toast.LENGTH_SHORT).show();
-                } else if(integer == 0) {
+                } else if(quantity == 0) {
                     Toast.makeText(mContext, "请选择数量", Toast.LENGTH_SHORT).show();
                 }
                 else {
@@ -158,14 +158,14 @@ public class SelectDialog extends Dialog {
                         //组织数据结构
                         shopInfo.setBusinessId(goodInfo.getBusinessId());
                         shopInfo.setBusinessName(goodInfo.getBusinessName());
-                        shopGoodInfo.setAttrName(info.getName());
-                        shopGoodInfo.setAttrId(info.getId());
-                        shopGoodInfo.setQuantity(integer + "");
-                        shopGoodInfo.setPrice(info.getPrice());
+                        shopGoodInfo.setAttrName(selectedAttr.getName());
+                        shopGoodInfo.setAttrId(selectedAttr.getId());
+                        shopGoodInfo.setQuantity(quantity + "");
+                        shopGoodInfo.setPrice(selectedAttr.getPrice());
                         shopGoodInfo.setProductPic(goodInfo.getPic());
                         shopGoodInfo.setProductName(goodInfo.getName());
                         shopGoodInfo.setPublishStatus(goodInfo.getPublishStatus());
-                        shopGoodInfo.setStockNum(info.getStockNum());
+                        shopGoodInfo.setStockNum(selectedAttr.getStockNum());
 
                         listInfo.add(shopGoodInfo);
                         shopInfo.setItems(listInfo);
@@ -178,7 +178,7 @@ public class SelectDialog extends Dialog {
                         mContext.startActivity(intent);
                     } else {
                         // Sends the id of the picked spec, not the good.
-                        addShop(info.getId(), integer);
+                        addShop(selectedAttr.getId(), quantity);
                     }
                 }
             }
@@ -195,26 +195,26 @@ public class SelectDialog extends Dialog {
                 // Quantity never goes past selectNum, the picked spec's stock, so before a spec is
                 // picked it stays at 1. Each step moves totalCount the other way: with stock 5, two
                 // taps turn quantity 1 into 3 and the shown stock 5 into 3.
-                if(integer >= selectNum) {
+                if(quantity >= selectNum) {
                     return;
                 }
-                integer += 1;
+                quantity += 1;
                 totalCount -= 1;
-                vDisNum.setText(integer + "");
+                vDisNum.setText(quantity + "");
                 vCount.setText(mContext.getString(R.string.shop_num, totalCount + ""));
             }
         });
 
-        vMul.setOnClickListener(new View.OnClickListener() {
+        vSubtract.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(integer > counts) {
+                if(quantity > counts) {
                     return;
                 }
                 // Quantity never drops below 1.
-                if (integer > 1) {
-                    integer -= 1;
-                    vDisNum.setText(integer + "");
+                if (quantity > 1) {
+                    quantity -= 1;
+                    vDisNum.setText(quantity + "");
                     totalCount += 1;
                     vCount.setText(mContext.getString(R.string.shop_num, totalCount + ""));
                 }
@@ -226,10 +226,10 @@ public class SelectDialog extends Dialog {
                 // The tag is the GoodsAttrBean that ShopMultipleTextView attached to the tapped
                 // chip. Specs are matched by id, so exactly one is marked selected, and its price
                 // and stock fill the labels.
-                info = (GoodsAttrBean) tv.getTag();
+                selectedAttr = (GoodsAttrBean) tv.getTag();
                 List<GoodsAttrBean> list = new ArrayList<>();
                 for(int i=0; i < goodInfo.getAttrs().size(); i++) {
-                    if(info.getId().equals(goodInfo.getAttrs().get(i).getId())) {
+                    if(selectedAttr.getId().equals(goodInfo.getAttrs().get(i).getId())) {
                         goodInfo.getAttrs().get(i).setSelect(true);
                         vPrice.setText("￥" + goodInfo.getAttrs().get(i).getPrice());
                         vCount.setText(mContext.getString(R.string.shop_num, goodInfo.getAttrs().get(i).getStockNum()));
