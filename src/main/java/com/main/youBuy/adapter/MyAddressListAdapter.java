@@ -84,11 +84,11 @@ public class MyAddressListAdapter extends RecyclerView.Adapter<MyAddressListAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            vName = (TextView) itemView.findViewById(R.id.address_name);
-            vPhone = (TextView) itemView.findViewById(R.id.address_phone);
-            vDetail = (TextView) itemView.findViewById(R.id.address_detail);
-            vDefault = (TextView) itemView.findViewById(R.id.address_default);
-            vEdit = (TextView) itemView.findViewById(R.id.address_edit);
+            vName = itemView.findViewById(R.id.address_name);
+            vPhone = itemView.findViewById(R.id.address_phone);
+            vDetail = itemView.findViewById(R.id.address_detail);
+            vDefault = itemView.findViewById(R.id.address_default);
+            vEdit = itemView.findViewById(R.id.address_edit);
         }
     }
 }

@@ -140,9 +140,9 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         AddressHolder(View itemView) {
             super(itemView);
-            vName = (TextView) itemView.findViewById(R.id.order_address_name);
-            vDetail = (TextView) itemView.findViewById(R.id.order_address_detail);
-            vEmpty = (TextView) itemView.findViewById(R.id.order_address_empty);
+            vName = itemView.findViewById(R.id.order_address_name);
+            vDetail = itemView.findViewById(R.id.order_address_detail);
+            vEmpty = itemView.findViewById(R.id.order_address_empty);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -159,7 +159,7 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         ShopHolder(View itemView) {
             super(itemView);
-            vShopName = (TextView) itemView.findViewById(R.id.order_shop_name);
+            vShopName = itemView.findViewById(R.id.order_shop_name);
         }
     }
 
@@ -172,11 +172,11 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         GoodHolder(View itemView) {
             super(itemView);
-            vPic = (ImageView) itemView.findViewById(R.id.order_good_pic);
-            vName = (TextView) itemView.findViewById(R.id.order_good_name);
-            vAttr = (TextView) itemView.findViewById(R.id.order_good_attr);
-            vPrice = (TextView) itemView.findViewById(R.id.order_good_price);
-            vNum = (TextView) itemView.findViewById(R.id.order_good_num);
+            vPic = itemView.findViewById(R.id.order_good_pic);
+            vName = itemView.findViewById(R.id.order_good_name);
+            vAttr = itemView.findViewById(R.id.order_good_attr);
+            vPrice = itemView.findViewById(R.id.order_good_price);
+            vNum = itemView.findViewById(R.id.order_good_num);
         }
     }
 
@@ -186,8 +186,8 @@ public class OrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         NoteHolder(View itemView) {
             super(itemView);
-            vNote = (EditText) itemView.findViewById(R.id.order_note_edt);
-            vFreight = (TextView) itemView.findViewById(R.id.order_freight);
+            vNote = itemView.findViewById(R.id.order_note_edt);
+            vFreight = itemView.findViewById(R.id.order_freight);
             vNote.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -55,8 +55,8 @@ public class SelectAddressDialog extends Dialog {
         dialogWindow.setAttributes(lp);
         setCanceledOnTouchOutside(true);
 
-        vPath = (TextView) findViewById(R.id.area_path);
-        ListView vList = (ListView) findViewById(R.id.area_list);
+        vPath = findViewById(R.id.area_path);
+        ListView vList = findViewById(R.id.area_list);
         findViewById(R.id.area_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,7 +138,7 @@ public class SelectAddressDialog extends Dialog {
 
         @Override
         protected void bindView(View convertView, AreaBean data, int position) {
-            TextView vName = (TextView) convertView.findViewById(R.id.area_name);
+            TextView vName = convertView.findViewById(R.id.area_name);
             vName.setText(data.name);
             vName.setTextColor(mContext.getResources().getColor(data.isSelect ? R.color.main_color : R.color.black));
         }

@@ -68,16 +68,16 @@ public class BrandListActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        vGoodsList = (ListView) findViewById(R.id.goodslist);
-        vLeft = (ImageButton) findViewById(R.id.leftBtn);
-        vTItle = (TextView) findViewById(R.id.title);
-        vBrandList = (ListView) findViewById(R.id.brand_list);
-        vZong = (TextView) findViewById(R.id.synthesis);
-        vPriceLayout = (RelativeLayout) findViewById(R.id.price_layout);
-        vPriceName = (TextView) findViewById(R.id.price_name);
-        vPriceUp = (ImageView) findViewById(R.id.price_up);
-        vPriceDown = (ImageView) findViewById(R.id.price_down);
-        vSale = (TextView) findViewById(R.id.sale);
+        vGoodsList = findViewById(R.id.goodslist);
+        vLeft = findViewById(R.id.leftBtn);
+        vTItle = findViewById(R.id.title);
+        vBrandList = findViewById(R.id.brand_list);
+        vZong = findViewById(R.id.synthesis);
+        vPriceLayout = findViewById(R.id.price_layout);
+        vPriceName = findViewById(R.id.price_name);
+        vPriceUp = findViewById(R.id.price_up);
+        vPriceDown = findViewById(R.id.price_down);
+        vSale = findViewById(R.id.sale);
         // Both price arrows stay disabled until a price sort is chosen, and then exactly one is
         // enabled.
         vPriceUp.setEnabled(false);

@@ -67,17 +67,17 @@ public class GoodsListActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        vLeft = (ImageButton) findViewById(R.id.leftBtn);
-        vTItle = (TextView) findViewById(R.id.title);
+        vLeft = findViewById(R.id.leftBtn);
+        vTItle = findViewById(R.id.title);
 
-        gridView = (GridView) findViewById(R.id.goodslist);
+        gridView = findViewById(R.id.goodslist);
 
-        vZong = (TextView) findViewById(R.id.synthesis);
-        vPriceLayout = (RelativeLayout) findViewById(R.id.price_layout);
-        vPriceName = (TextView) findViewById(R.id.price_name);
-        vPriceUp = (ImageView) findViewById(R.id.price_up);
-        vPriceDown = (ImageView) findViewById(R.id.price_down);
-        vSale = (TextView) findViewById(R.id.sale);
+        vZong = findViewById(R.id.synthesis);
+        vPriceLayout = findViewById(R.id.price_layout);
+        vPriceName = findViewById(R.id.price_name);
+        vPriceUp = findViewById(R.id.price_up);
+        vPriceDown = findViewById(R.id.price_down);
+        vSale = findViewById(R.id.sale);
         vPriceUp.setEnabled(false);
         vPriceDown.setEnabled(false);//默认取消点击事件
         // The adapter starts with no data; rows arrive later through setDataSource when a response

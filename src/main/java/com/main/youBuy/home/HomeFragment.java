@@ -118,21 +118,21 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
         vStaGridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         headView = getActivity().getLayoutInflater().inflate(R.layout.home_head_list_headview, null);
         scrollView = (Floor33011HorizontalSV) headView.findViewById(R.id.new_hscroll);
-        sortLiner = (LinearLayout) headView.findViewById(R.id.new_layout);
-        vNewMore = (TextView) headView.findViewById(R.id.new_more);
+        sortLiner = headView.findViewById(R.id.new_layout);
+        vNewMore = headView.findViewById(R.id.new_more);
         recommendScrollView = (Floor33011HorizontalSV) headView.findViewById(R.id.recommend_scroll);
-        recommendSortLiner = (LinearLayout) headView.findViewById(R.id.recommend_layout);
-        recommendMore = (TextView) headView.findViewById(R.id.recommend_more);
-        vHotLayout = (LinearLayout) headView.findViewById(R.id.layout_hot);
-        vHotMore = (TextView) headView.findViewById(R.id.hot_more);
-        vCatogeryFristLayout = (LinearLayout) headView.findViewById(R.id.frist_layout);
+        recommendSortLiner = headView.findViewById(R.id.recommend_layout);
+        recommendMore = headView.findViewById(R.id.recommend_more);
+        vHotLayout = headView.findViewById(R.id.layout_hot);
+        vHotMore = headView.findViewById(R.id.hot_more);
+        vCatogeryFristLayout = headView.findViewById(R.id.frist_layout);
         vCatogeryIvItems = new ImageView[5];
         vCatogeryTvItems = new TextView[5];
         vCatogeryLinItems = new LinearLayout[5];
         for (int i = 0; i < 5; i++) {
-            vCatogeryIvItems[i] = (ImageView) headView.findViewById(CATOGERY_ITEM_IDS[i]);
-            vCatogeryTvItems[i] = (TextView) headView.findViewById(CATOGERY_ITEM_TEXT_IDS[i]);
-            vCatogeryLinItems[i] = (LinearLayout) headView.findViewById(CATOGERY_ITEM_LAYOUT[i]);
+            vCatogeryIvItems[i] = headView.findViewById(CATOGERY_ITEM_IDS[i]);
+            vCatogeryTvItems[i] = headView.findViewById(CATOGERY_ITEM_TEXT_IDS[i]);
+            vCatogeryLinItems[i] = headView.findViewById(CATOGERY_ITEM_LAYOUT[i]);
         }
         // The header takes position 0 of the grid, so grid positions are one ahead of guessLists
         // indices.
@@ -271,10 +271,10 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
         for (int i = 0; i < size; i++) {
             final NewProductInfo product = newProductInfos.get(i);
             View view = mInflater.inflate(R.layout.home_new_product, null);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.new_layout);
-            ImageView pic = (ImageView) view.findViewById(R.id.new_pic);
-            TextView name = (TextView) view.findViewById(R.id.new_name);
-            TextView price = (TextView) view.findViewById(R.id.new_price);
+            RelativeLayout layout = view.findViewById(R.id.new_layout);
+            ImageView pic = view.findViewById(R.id.new_pic);
+            TextView name = view.findViewById(R.id.new_name);
+            TextView price = view.findViewById(R.id.new_price);
             if (product == null) {
                 continue;
             } else {
@@ -309,10 +309,10 @@ public class HomeFragment extends BaseFragment implements IPullAction.OnRefreshL
         for (int i = 0; i < size; i++) {
             final NewProductInfo product = recommendProductInfos.get(i);
             View view = mInflater.inflate(R.layout.home_recommend_product, null);
-            RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.recommend_layout);
-            ImageView pic = (ImageView) view.findViewById(R.id.recommend_pic);
-            TextView name = (TextView) view.findViewById(R.id.recommend_name);
-            TextView price = (TextView) view.findViewById(R.id.recommend_price);
+            RelativeLayout layout = view.findViewById(R.id.recommend_layout);
+            ImageView pic = view.findViewById(R.id.recommend_pic);
+            TextView name = view.findViewById(R.id.recommend_name);
+            TextView price = view.findViewById(R.id.recommend_price);
             if (product == null) {
                 continue;
             } else {

@@ -29,8 +29,8 @@ public class HotActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        vLeft = (ImageButton) findViewById(R.id.leftBtn);
-        vTItle = (TextView) findViewById(R.id.title);
+        vLeft = findViewById(R.id.leftBtn);
+        vTItle = findViewById(R.id.title);
         vList = (ListView) findView(R.id.list);
         adapter = new HotAdapter(this, null);
     }

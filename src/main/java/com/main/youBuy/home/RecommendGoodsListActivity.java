@@ -64,17 +64,17 @@ public class RecommendGoodsListActivity extends BaseActivity {
         // The category bar of the shared layout is hidden on this screen.
         vLin = (LinearLayout) findView(R.id.catogery_layout);
         vLin.setVisibility(View.GONE);
-        vLeft = (ImageButton) findViewById(R.id.leftBtn);
-        vTItle = (TextView) findViewById(R.id.title);
-        gridView = (GridView) findViewById(R.id.goodslist);
+        vLeft = findViewById(R.id.leftBtn);
+        vTItle = findViewById(R.id.title);
+        gridView = findViewById(R.id.goodslist);
 
-        vZong = (TextView) findViewById(R.id.synthesis);
-        vPriceLayout = (RelativeLayout) findViewById(R.id.price_layout);
-        vPriceName = (TextView) findViewById(R.id.price_name);
-        vPriceUp = (ImageView) findViewById(R.id.price_up);
-        vPriceDown = (ImageView) findViewById(R.id.price_down);
+        vZong = findViewById(R.id.synthesis);
+        vPriceLayout = findViewById(R.id.price_layout);
+        vPriceName = findViewById(R.id.price_name);
+        vPriceUp = findViewById(R.id.price_up);
+        vPriceDown = findViewById(R.id.price_down);
 
-        vSale = (TextView) findViewById(R.id.sale);
+        vSale = findViewById(R.id.sale);
 
         vPriceUp.setEnabled(false);
         vPriceDown.setEnabled(false);

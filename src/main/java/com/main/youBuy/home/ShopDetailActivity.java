@@ -74,15 +74,15 @@ public class ShopDetailActivity extends BaseActivity {
         // The header is inflated on its own and attached with addHeaderView, so its views are
         // looked up in headview rather than in the activity layout.
         headview = mInflater.inflate(R.layout.shop_headview, null);
-        vLeft = (ImageButton) findViewById(R.id.leftBtn);
-        vTItle = (TextView) findViewById(R.id.title);
-        vImg = (ImageView) headview.findViewById(R.id.img);
-        vName = (TextView) headview.findViewById(R.id.name);
-        vIntroduct = (TextView) headview.findViewById(R.id.introduct);
-        vMore = (TextView) headview.findViewById(R.id.more);
-        vIconDown = (ImageView) headview.findViewById(R.id.icon_down);
-        vIconUp = (ImageView) headview.findViewById(R.id.icon_up);
-        vQingKuang = (TextView) headview.findViewById(R.id.qingkuang);
+        vLeft = findViewById(R.id.leftBtn);
+        vTItle = findViewById(R.id.title);
+        vImg = headview.findViewById(R.id.img);
+        vName = headview.findViewById(R.id.name);
+        vIntroduct = headview.findViewById(R.id.introduct);
+        vMore = headview.findViewById(R.id.more);
+        vIconDown = headview.findViewById(R.id.icon_down);
+        vIconUp = headview.findViewById(R.id.icon_up);
+        vQingKuang = headview.findViewById(R.id.qingkuang);
         gridView = (HeaderGridView) findView(R.id.shoplist);
         gridView.addHeaderView(headview);
         vTItle.setText("商家详情");

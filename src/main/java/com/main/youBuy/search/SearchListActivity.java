@@ -74,19 +74,19 @@ public class SearchListActivity extends BaseActivity {
 
     @Override
     protected void findViews() {
-        vBack = (ImageButton)findViewById(R.id.leftBtn);
-        vDel = (ImageView)findViewById(R.id.del);
-        vEdit = (EditText)findViewById(R.id.search);
-        gridView = (GridView) findViewById(R.id.goodslist);
+        vBack = findViewById(R.id.leftBtn);
+        vDel = findViewById(R.id.del);
+        vEdit = findViewById(R.id.search);
+        gridView = findViewById(R.id.goodslist);
 
-        vZong = (TextView) findViewById(R.id.synthesis);
-        vPriceLayout = (RelativeLayout) findViewById(R.id.price_layout);
-        vPriceName = (TextView) findViewById(R.id.price_name);
-        vPriceUp = (ImageView) findViewById(R.id.price_up);
-        vPriceDown = (ImageView) findViewById(R.id.price_down);
-        vSale = (TextView) findViewById(R.id.sale);
+        vZong = findViewById(R.id.synthesis);
+        vPriceLayout = findViewById(R.id.price_layout);
+        vPriceName = findViewById(R.id.price_name);
+        vPriceUp = findViewById(R.id.price_up);
+        vPriceDown = findViewById(R.id.price_down);
+        vSale = findViewById(R.id.sale);
 
-        vNodata = (LinearLayout) findViewById(R.id.nodata);
+        vNodata = findViewById(R.id.nodata);
         // The adapter starts with no data; each response fills it through setDataSource.
         adapter = new GoodsAdapter(this, null);
         gridView.setAdapter(adapter);

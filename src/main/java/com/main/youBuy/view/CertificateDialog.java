@@ -58,8 +58,8 @@ public class CertificateDialog extends Dialog {
         }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.select_reason_dialog, null, false);
-        vClosed = (ImageView) v.findViewById(R.id.closed);
-        vList = (ListView) v.findViewById(R.id.reasonlist);
+        vClosed = v.findViewById(R.id.closed);
+        vList = v.findViewById(R.id.reasonlist);
         // The adapter starts with no data until setData supplies the list.
         adapter = new CartificateAdapter(mContext,null);
         vList.setAdapter(adapter);

@@ -62,9 +62,9 @@ public class DeleteAddressDialog extends Dialog implements View.OnClickListener 
     }
 
     private void init() {
-        vMessage = (TextView) findViewById(R.id.message);
-        vConfirm = (TextView) findViewById(R.id.confirm);
-        vCancel = (TextView) findViewById(R.id.cancel);
+        vMessage = findViewById(R.id.message);
+        vConfirm = findViewById(R.id.confirm);
+        vCancel = findViewById(R.id.cancel);
         // These only copy the stored strings back. Nothing reaches the views until show().
         setMessage(mMessage);
         setConfirm(mConfirm);

@@ -66,10 +66,10 @@ public class GenderDialog extends Dialog {
         }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.select_gender, null, false);
-        vNone = (TextView) v.findViewById(R.id.none);
-        vMan = (TextView) v.findViewById(R.id.man);
-        vWoman = (TextView) v.findViewById(R.id.woman);
-        vCancel = (TextView) v.findViewById(R.id.cancel);
+        vNone = v.findViewById(R.id.none);
+        vMan = v.findViewById(R.id.man);
+        vWoman = v.findViewById(R.id.woman);
+        vCancel = v.findViewById(R.id.cancel);
         // Cancel closes the sheet without posting any event.
         vCancel.setOnClickListener(v1 -> {
             dismiss();

@@ -38,9 +38,9 @@ public class HeadDialog extends Dialog {
         }
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View v = inflater.inflate(R.layout.select_head, null, false);
-        take_photo_txt = (TextView) v.findViewById(R.id.take_photo_txt);
-        photo_album_txt = (TextView) v.findViewById(R.id.photo_album_txt);
-        cancel = (TextView) v.findViewById(R.id.cancel);
+        take_photo_txt = v.findViewById(R.id.take_photo_txt);
+        photo_album_txt = v.findViewById(R.id.photo_album_txt);
+        cancel = v.findViewById(R.id.cancel);
         // Cancel closes the sheet without posting.
         cancel.setOnClickListener(v1 -> {
             dismiss();

@@ -53,10 +53,10 @@ public class PublicDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_public);
         setCanceledOnTouchOutside(true);
-        TextView vTitle = (TextView) findViewById(R.id.dialog_title);
-        TextView vContent = (TextView) findViewById(R.id.dialog_content);
-        TextView vLeft = (TextView) findViewById(R.id.dialog_left);
-        TextView vRight = (TextView) findViewById(R.id.dialog_right);
+        TextView vTitle = findViewById(R.id.dialog_title);
+        TextView vContent = findViewById(R.id.dialog_content);
+        TextView vLeft = findViewById(R.id.dialog_left);
+        TextView vRight = findViewById(R.id.dialog_right);
         if (hasTitle && !TextUtils.isEmpty(mTitle)) {
             vTitle.setText(mTitle);
             vTitle.setVisibility(View.VISIBLE);

@@ -68,8 +68,8 @@ public class CatogeryAdapter extends RecyclerView.Adapter<CatogeryAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            vPic = (ImageView) itemView.findViewById(R.id.catogery_pic);
-            vName = (TextView) itemView.findViewById(R.id.catogery_name);
+            vPic = itemView.findViewById(R.id.catogery_pic);
+            vName = itemView.findViewById(R.id.catogery_name);
         }
     }
 }

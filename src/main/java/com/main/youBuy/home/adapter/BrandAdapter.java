@@ -32,13 +32,13 @@ public class BrandAdapter extends EfficientAdapter<ProductInfo> {
         // bindView depends on the tag set here.
         if (convertView.getTag() == null) {
             ViewHolder viewHodler = new ViewHolder();
-            viewHodler.vLayout = (RelativeLayout) convertView.findViewById(R.id.layout);
-            viewHodler.vImg = (ImageView) convertView.findViewById(R.id.home_img);
-            viewHodler.vName = (TextView) convertView.findViewById(R.id.home_name);
-            viewHodler.vIntroduct = (TextView) convertView.findViewById(R.id.home_introduct);
-            viewHodler.vTag = (TextView) convertView.findViewById(R.id.home_tag);
-            viewHodler.vPrice = (TextView) convertView.findViewById(R.id.home_price);
-            viewHodler.vShopping = (ImageView) convertView.findViewById(R.id.home_shopping);
+            viewHodler.vLayout = convertView.findViewById(R.id.layout);
+            viewHodler.vImg = convertView.findViewById(R.id.home_img);
+            viewHodler.vName = convertView.findViewById(R.id.home_name);
+            viewHodler.vIntroduct = convertView.findViewById(R.id.home_introduct);
+            viewHodler.vTag = convertView.findViewById(R.id.home_tag);
+            viewHodler.vPrice = convertView.findViewById(R.id.home_price);
+            viewHodler.vShopping = convertView.findViewById(R.id.home_shopping);
             convertView.setTag(viewHodler);
         }
     }

@@ -32,14 +32,14 @@ public class GoodsAdapter extends EfficientAdapter<ProductInfo> {
     protected void initView(View convertView, int position) {
         if (convertView.getTag() == null) {
             ViewHolder viewHodler = new ViewHolder();
-            viewHodler.vLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
-            viewHodler.vImg = (ImageView) convertView.findViewById(R.id.home_img);
-            viewHodler.vContentLayout = (RelativeLayout) convertView.findViewById(R.id.home_layout);
-            viewHodler.vName = (TextView) convertView.findViewById(R.id.home_name);
-            viewHodler.vIntroduct = (TextView) convertView.findViewById(R.id.home_introduct);
-            viewHodler.vTag = (TextView) convertView.findViewById(R.id.home_tag);
-            viewHodler.vPrice = (TextView) convertView.findViewById(R.id.home_price);
-            viewHodler.vShopping = (ImageView) convertView.findViewById(R.id.home_shopping);
+            viewHodler.vLayout = convertView.findViewById(R.id.item_layout);
+            viewHodler.vImg = convertView.findViewById(R.id.home_img);
+            viewHodler.vContentLayout = convertView.findViewById(R.id.home_layout);
+            viewHodler.vName = convertView.findViewById(R.id.home_name);
+            viewHodler.vIntroduct = convertView.findViewById(R.id.home_introduct);
+            viewHodler.vTag = convertView.findViewById(R.id.home_tag);
+            viewHodler.vPrice = convertView.findViewById(R.id.home_price);
+            viewHodler.vShopping = convertView.findViewById(R.id.home_shopping);
             // The width is half the screen plus 14, e.g. SCREEN_W 1080 gives 554. It is set only
             // when the holder is created, and the cast requires item_layout's parent to be a
             // LinearLayout.

@@ -31,15 +31,15 @@ public class HomeAdapter extends EfficientAdapter<PmsProduct> {
     protected void initView(View convertView, int position) {
         if (convertView.getTag() == null) {
             ViewHolder viewHodler = new ViewHolder();
-            viewHodler.vLayout = (LinearLayout) convertView.findViewById(R.id.item_layout);
-            viewHodler.vImg = (ImageView) convertView.findViewById(R.id.home_img);
-            viewHodler.vContentLayout = (RelativeLayout) convertView.findViewById(R.id.home_layout);
-            viewHodler.vName = (TextView) convertView.findViewById(R.id.home_name);
-            viewHodler.vIntroduct = (TextView) convertView.findViewById(R.id.home_introduct);
-            viewHodler.vTag = (TextView) convertView.findViewById(R.id.home_tag);
-            viewHodler.vPrice = (TextView) convertView.findViewById(R.id.home_price);
-            viewHodler.vShopping = (ImageView) convertView.findViewById(R.id.home_shopping);
-            viewHodler.vCatogery = (ImageView) convertView.findViewById(R.id.catogery_img);
+            viewHodler.vLayout = convertView.findViewById(R.id.item_layout);
+            viewHodler.vImg = convertView.findViewById(R.id.home_img);
+            viewHodler.vContentLayout = convertView.findViewById(R.id.home_layout);
+            viewHodler.vName = convertView.findViewById(R.id.home_name);
+            viewHodler.vIntroduct = convertView.findViewById(R.id.home_introduct);
+            viewHodler.vTag = convertView.findViewById(R.id.home_tag);
+            viewHodler.vPrice = convertView.findViewById(R.id.home_price);
+            viewHodler.vShopping = convertView.findViewById(R.id.home_shopping);
+            viewHodler.vCatogery = convertView.findViewById(R.id.catogery_img);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHodler.vLayout.getLayoutParams();
             layoutParams.width = YouNongApplication.SCREEN_W / 2 + 14;
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;

@@ -30,13 +30,13 @@ public class HotAdapter extends EfficientAdapter<NewProductInfo> {
     protected void initView(View convertView, int position) {
         if (convertView.getTag() == null) {
             ViewHolder viewHodler = new ViewHolder();
-            viewHodler.vLayout = (RelativeLayout) convertView.findViewById(R.id.hot_layout);
-            viewHodler.vImg = (ImageView) convertView.findViewById(R.id.hot_img);
-            viewHodler.vBrandName = (TextView) convertView.findViewById(R.id.brand_name);
-            viewHodler.vName = (TextView) convertView.findViewById(R.id.hot_introduct);
-            viewHodler.vTag = (TextView) convertView.findViewById(R.id.hot_tag);
-            viewHodler.vPrice = (TextView) convertView.findViewById(R.id.hot_price);
-            viewHodler.vStart = (ImageView) convertView.findViewById(R.id.hot_start);
+            viewHodler.vLayout = convertView.findViewById(R.id.hot_layout);
+            viewHodler.vImg = convertView.findViewById(R.id.hot_img);
+            viewHodler.vBrandName = convertView.findViewById(R.id.brand_name);
+            viewHodler.vName = convertView.findViewById(R.id.hot_introduct);
+            viewHodler.vTag = convertView.findViewById(R.id.hot_tag);
+            viewHodler.vPrice = convertView.findViewById(R.id.hot_price);
+            viewHodler.vStart = convertView.findViewById(R.id.hot_start);
             convertView.setTag(viewHodler);
         }
     }

@@ -34,14 +34,14 @@ public class RecommandAdapter extends EfficientAdapter<NewProductInfo> {
         // change.
         if (contentView.getTag() == null) {
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.vLayout = (LinearLayout) contentView.findViewById(R.id.item_layout);
-            viewHolder.vImg = (ImageView) contentView.findViewById(R.id.home_img);
-            viewHolder.vContentLayout = (RelativeLayout) contentView.findViewById(R.id.home_layout);
-            viewHolder.vName = (TextView) contentView.findViewById(R.id.home_name);
-            viewHolder.vIntroduct = (TextView) contentView.findViewById(R.id.home_introduct);
-            viewHolder.vTag = (TextView) contentView.findViewById(R.id.home_tag);
-            viewHolder.vPrice = (TextView) contentView.findViewById(R.id.home_price);
-            viewHolder.vShopping = (ImageView) contentView.findViewById(R.id.home_shopping);
+            viewHolder.vLayout = contentView.findViewById(R.id.item_layout);
+            viewHolder.vImg = contentView.findViewById(R.id.home_img);
+            viewHolder.vContentLayout = contentView.findViewById(R.id.home_layout);
+            viewHolder.vName = contentView.findViewById(R.id.home_name);
+            viewHolder.vIntroduct = contentView.findViewById(R.id.home_introduct);
+            viewHolder.vTag = contentView.findViewById(R.id.home_tag);
+            viewHolder.vPrice = contentView.findViewById(R.id.home_price);
+            viewHolder.vShopping = contentView.findViewById(R.id.home_shopping);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewHolder.vLayout.getLayoutParams();
             // Each cell is half the screen plus 14, e.g. a SCREEN_W of 1080 gives 554.
             params.width = YouNongApplication.SCREEN_W/2 + 14;

@@ -37,7 +37,7 @@ public class SelectBrandAdapter extends EfficientAdapter<BrandInfo> {
     protected void initView(View contentView, int index) {
         if (contentView.getTag() == null) {
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.vName = (TextView) contentView.findViewById(R.id.name);
+            viewHolder.vName = contentView.findViewById(R.id.name);
 
             contentView.setTag(viewHolder);
         }

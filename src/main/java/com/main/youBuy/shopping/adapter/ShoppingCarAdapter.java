@@ -416,9 +416,9 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
         TextView vShopName;
 
         GroupViewHolder(View itemview){
-            vLayout = (LinearLayout)itemview.findViewById(R.id.ll);
-            vCheck = (AppCompatCheckBox)itemview.findViewById(R.id.shop_check);
-            vShopName = (TextView)itemview.findViewById(R.id.tv_store_name);
+            vLayout = itemview.findViewById(R.id.ll);
+            vCheck = itemview.findViewById(R.id.shop_check);
+            vShopName = itemview.findViewById(R.id.tv_store_name);
         }
     }
 
@@ -437,17 +437,17 @@ public class ShoppingCarAdapter extends BaseExpandableListAdapter {
 
 
         ChildViewHolder(View itemview){
-            vGoodCheck = (AppCompatCheckBox)itemview.findViewById(R.id.good_check);
-            vPic = (ImageView)itemview.findViewById(R.id.iv_photo);
-            vName = (TextView)itemview.findViewById(R.id.tv_name);
-            vWeight = (TextView)itemview.findViewById(R.id.weight);
-            vPrice = (TextView)itemview.findViewById(R.id.tv_price_value);
-            vSubtrcat = (ImageView)itemview.findViewById(R.id.iv_edit_subtract);
-            vNum = (TextView)itemview.findViewById(R.id.tv_edit_buy_number);
-            vAdd = (ImageView)itemview.findViewById(R.id.iv_edit_add);
+            vGoodCheck = itemview.findViewById(R.id.good_check);
+            vPic = itemview.findViewById(R.id.iv_photo);
+            vName = itemview.findViewById(R.id.tv_name);
+            vWeight = itemview.findViewById(R.id.weight);
+            vPrice = itemview.findViewById(R.id.tv_price_value);
+            vSubtrcat = itemview.findViewById(R.id.iv_edit_subtract);
+            vNum = itemview.findViewById(R.id.tv_edit_buy_number);
+            vAdd = itemview.findViewById(R.id.iv_edit_add);
             vView = itemview.findViewById(R.id.view);
             vViewLast = itemview.findViewById(R.id.view_last);
-            vPicStates = (ImageView) itemview.findViewById(R.id.iv_status);
+            vPicStates = itemview.findViewById(R.id.iv_status);
         }
     }
 
