@@ -107,7 +107,7 @@ public class BrandListActivity extends BaseActivity {
                 brandAdapter.notifyDataSetChanged();
                 // A new category starts again at its first page, in the sort order chosen.
                 pageNum = 1;
-                getRecommandList(mCatogeryId, mListOrder, mListOrderSort,
+                getProductList(mCatogeryId, mListOrder, mListOrderSort,
                         pageSize, pageNum,false);
             }
         });
@@ -126,7 +126,7 @@ public class BrandListActivity extends BaseActivity {
                 mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(mCatogeryId, "", "",
+                getProductList(mCatogeryId, "", "",
                         pageSize, pageNum,false);
             }
         });
@@ -153,7 +153,7 @@ public class BrandListActivity extends BaseActivity {
                 vSale.setTextColor(getResources().getColor(R.color.home_good_grey));
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(mCatogeryId, mListOrder, mListOrderSort,
+                getProductList(mCatogeryId, mListOrder, mListOrderSort,
                         pageSize, pageNum,false);
             }
         });
@@ -172,7 +172,7 @@ public class BrandListActivity extends BaseActivity {
                 mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(mCatogeryId, mListOrder, "",
+                getProductList(mCatogeryId, mListOrder, "",
                         pageSize, pageNum,false);
             }
         });
@@ -191,7 +191,7 @@ public class BrandListActivity extends BaseActivity {
                     if (productList.size() >= mTotalCount) {
                         return;
                     }
-                    getRecommandList(mCatogeryId, mListOrder, mListOrderSort,pageSize, pageNum + 1,true);
+                    getProductList(mCatogeryId, mListOrder, mListOrderSort,pageSize, pageNum + 1,true);
                 }
             }
 
@@ -237,7 +237,7 @@ public class BrandListActivity extends BaseActivity {
                             // the screen opens, and the sort buttons and paging then ask for it.
                             if (!lists.isEmpty()) {
                                 mCatogeryId = lists.get(0).getCategoryId();
-                                getRecommandList(mCatogeryId, "", "",
+                                getProductList(mCatogeryId, "", "",
                                         pageSize, pageNum,false);
                             }
                         }
@@ -251,7 +251,7 @@ public class BrandListActivity extends BaseActivity {
     }
 
     //获取商品列表
-    private void getRecommandList(String id, String listOrder, String listOrderSort, int pageSize, int pageNum, boolean isload) {
+    private void getProductList(String id, String listOrder, String listOrderSort, int pageSize, int pageNum, boolean isload) {
         // Sort parameters are added only when non-empty. Example: id 7, "price", "0", size 10,
         // page 2 gives
         // home/getProductList?productCategoryId=7&listOrder=price&listOrderSort=0&pageSize=10&pageNum=2.

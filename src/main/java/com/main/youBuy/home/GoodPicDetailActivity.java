@@ -32,6 +32,7 @@ import com.main.youBuy.net.Consts;
 import com.main.youBuy.net.ResponseCallback;
 import com.main.youBuy.net.ResultData;
 import com.main.youBuy.util.BusinessSPUtil;
+import com.main.youBuy.util.StaticConstantClass;
 import com.main.youBuy.util.StringUtils;
 import com.main.youBuy.util.TranslucentBarUtil;
 import com.main.youBuy.view.GalleryFlow;
@@ -59,7 +60,7 @@ import okhttp3.Call;
 public class GoodPicDetailActivity extends BaseActivity {
 
     // 微信
-    public static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
+    public static final String WX_APP_ID = StaticConstantClass.APP_ID;
 
     public static IWXAPI mWXapi;
     /**

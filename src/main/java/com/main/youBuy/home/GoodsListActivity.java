@@ -107,7 +107,7 @@ public class GoodsListActivity extends BaseActivity {
                 vPriceUp.setEnabled(false);
                 vPriceDown.setEnabled(false);
 
-                // Empty strings make getRecommandList leave listOrder and listOrderSort out of the
+                // Empty strings make getProductList leave listOrder and listOrderSort out of the
                 // URL, giving the default order from page 1.
                 mListOrder = "";
                 mListOrderSort = "";
@@ -115,7 +115,7 @@ public class GoodsListActivity extends BaseActivity {
                 pageNum = 1;
                 // isLoad false replaces the whole list, so the grid shows only page 1 of the new
                 // order.
-                getRecommandList(mCatogeryId, "", "", pageSize, pageNum, false);
+                getProductList(mCatogeryId, "", "", pageSize, pageNum, false);
             }
         });
         vPriceLayout.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class GoodsListActivity extends BaseActivity {
                 vSale.setTextColor(getResources().getColor(R.color.home_good_grey));
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(mCatogeryId, mListOrder, mListOrderSort, pageSize, pageNum, false);
+                getProductList(mCatogeryId, mListOrder, mListOrderSort, pageSize, pageNum, false);
             }
         });
         vSale.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class GoodsListActivity extends BaseActivity {
                 mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(mCatogeryId, mListOrder, "", pageSize, pageNum, false);
+                getProductList(mCatogeryId, mListOrder, "", pageSize, pageNum, false);
             }
         });
         gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -177,7 +177,7 @@ public class GoodsListActivity extends BaseActivity {
                         return;
                     } else {
                         // pageNum advances once the page has arrived.
-                        getRecommandList(mCatogeryId, mListOrder, mListOrderSort, pageSize, pageNum + 1, true);
+                        getProductList(mCatogeryId, mListOrder, mListOrderSort, pageSize, pageNum + 1, true);
                     }
                 }
             }
@@ -201,13 +201,13 @@ public class GoodsListActivity extends BaseActivity {
         String goodName = intent.getStringExtra("event_key_goodName");
         // Uses vTItle, so findViews must have run before init.
         vTItle.setText(goodName);
-        getRecommandList(mCatogeryId, "", "", pageSize, pageNum, false);
+        getProductList(mCatogeryId, "", "", pageSize, pageNum, false);
     }
 
     /**
      * 获取商品列表
      */
-    private void getRecommandList(String productCategoryId,
+    private void getProductList(String productCategoryId,
                                   String listOrder,
                                   String listOrderSort,
                                   int pageSize,

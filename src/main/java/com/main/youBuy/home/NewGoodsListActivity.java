@@ -124,7 +124,7 @@ public class NewGoodsListActivity extends BaseActivity {
                 pageNum = 1;
                 mListOrder = "price";
                 mListOrderSort = "1";
-                getRecommandList(mListOrder,mListOrderSort,pageSize,pageNum,false);
+                getProductList(mListOrder,mListOrderSort,pageSize,pageNum,false);
             }
         });
 
@@ -150,7 +150,7 @@ public class NewGoodsListActivity extends BaseActivity {
                 vSale.setTextColor(getResources().getColor(R.color.home_good_grey));
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(mListOrder,mListOrderSort,pageSize,pageNum,false);
+                getProductList(mListOrder,mListOrderSort,pageSize,pageNum,false);
             }
         });
 
@@ -169,7 +169,7 @@ public class NewGoodsListActivity extends BaseActivity {
                 pageSize = 10;
                 pageNum = 1;
                 // The empty sort value leaves listOrderSort out of this request's URL.
-                getRecommandList(mListOrder,"",pageSize,pageNum,false);
+                getProductList(mListOrder,"",pageSize,pageNum,false);
             }
         });
 
@@ -191,7 +191,7 @@ public class NewGoodsListActivity extends BaseActivity {
                     }
                     // With 10 per page and a total of 25, pages 2 and 3 are fetched. At 25 items,
                     // 25 >= 25 blocks further requests.
-                    getRecommandList(mListOrder,mListOrderSort,pageSize,pageNum + 1,true);
+                    getProductList(mListOrder,mListOrderSort,pageSize,pageNum + 1,true);
                 }
             }
 
@@ -217,11 +217,11 @@ public class NewGoodsListActivity extends BaseActivity {
         // The first load uses price order with sort "1", the same values the composite tab sends.
         mListOrder = "price";
         mListOrderSort = "1";
-        getRecommandList(mListOrder,mListOrderSort,pageSize,pageNum,false);
+        getProductList(mListOrder,mListOrderSort,pageSize,pageNum,false);
     }
 
     //商品列表
-    private void getRecommandList(String listOrder,String listOrderSort,int pageSize,int pageNum,final boolean isLoad){
+    private void getProductList(String listOrder,String listOrderSort,int pageSize,int pageNum,final boolean isLoad){
         // For example baseUrl +
         // "home/getProductList?listOrder=price&listOrderSort=1&pageSize=10&pageNum=2".
         StringBuilder url = new StringBuilder(Consts.baseUrl+"home/getProductList");

@@ -164,7 +164,7 @@ public class ShopDetailActivity extends BaseActivity {
                     // Requests more only while fewer items are loaded than the total. With a total
                     // of 25 and pageSize 10, pages 1, 2 and 3 are fetched, then nothing more.
                     if (productList.size() < mTotalCount) {
-                        getRecommandList(mShopId, "", "", pageSize, pageNum + 1, true);
+                        getProductList(mShopId, "", "", pageSize, pageNum + 1, true);
                     } else {
                         return;
                     }
@@ -234,7 +234,7 @@ public class ShopDetailActivity extends BaseActivity {
                                 // Products are fetched only after the shop details arrive, using
                                 // the returned id; isLoad false replaces the list.
                                 mShopId = shop.getId();
-                                getRecommandList(mShopId, "", "", pageSize, pageNum, false);
+                                getProductList(mShopId, "", "", pageSize, pageNum, false);
                             }
                         }
                     }
@@ -247,7 +247,7 @@ public class ShopDetailActivity extends BaseActivity {
 
     }
 
-    private void getRecommandList(String businessId, String orderBy, String order
+    private void getProductList(String businessId, String orderBy, String order
             , int pageSize, int pageNum, boolean isLoad) {
         // businessId, pageSize and pageNum are always sent, and the sort parameters only when
         // non-empty, e.g. "?businessId=7&pageSize=10&pageNum=2".

@@ -132,7 +132,7 @@ public class SearchListActivity extends BaseActivity {
                 pageSize = 10;
                 pageNum = 1;
                 // Starts again from page 1 with no order or sort parameters.
-                getRecommandList(keyword,"","",pageSize,pageNum,false);
+                getProductList(keyword,"","",pageSize,pageNum,false);
             }
         });
 
@@ -160,7 +160,7 @@ public class SearchListActivity extends BaseActivity {
                 // Each new sort starts at page 1 so the result replaces the list.
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(keyword,mListOrder, mListOrderSort, pageSize, pageNum,false);
+                getProductList(keyword,mListOrder, mListOrderSort, pageSize, pageNum,false);
             }
         });
 
@@ -178,7 +178,7 @@ public class SearchListActivity extends BaseActivity {
                 mListOrderSort = "";
                 pageSize = 10;
                 pageNum = 1;
-                getRecommandList(keyword,mListOrder, mListOrderSort, pageSize, pageNum,false);
+                getProductList(keyword,mListOrder, mListOrderSort, pageSize, pageNum,false);
             }
         });
 
@@ -212,7 +212,7 @@ public class SearchListActivity extends BaseActivity {
                     // The page number is advanced before the request, so the next load asks for
                     // the following page.
                     pageNum++;
-                    getRecommandList(keyword,mListOrder,
+                    getProductList(keyword,mListOrder,
                             mListOrderSort, pageSize, pageNum,true);
                 }
             }
@@ -251,7 +251,7 @@ public class SearchListActivity extends BaseActivity {
                 keyword = text;
                 // A new query restarts paging but keeps the current order and sort.
                 pageNum = 1;
-                getRecommandList(keyword,mListOrder,
+                getProductList(keyword,mListOrder,
                         mListOrderSort, pageSize, pageNum,false);
                 return true;
             }
@@ -298,7 +298,7 @@ public class SearchListActivity extends BaseActivity {
         Intent intent = getIntent();
         keyword = intent.getStringExtra("keyword");
         vEdit.setText(keyword);
-        getRecommandList(keyword,"", "",pageSize, pageNum,false);
+        getProductList(keyword,"", "",pageSize, pageNum,false);
     }
 
 
@@ -306,7 +306,7 @@ public class SearchListActivity extends BaseActivity {
      * Builds the product list URL and fetches one page. isLoad true appends the page to
      * productList; false replaces the list.
      */
-    private void getRecommandList(String keyword, String listOrder, String listOrderSort,
+    private void getProductList(String keyword, String listOrder, String listOrderSort,
                                   int pageSize, int pageNum, final boolean isLoad) {
         StringBuilder sb = new StringBuilder(Consts.baseUrl).append("home/getProductList");
         sb.append("?name=").append(Uri.encode(keyword));
